@@ -1,0 +1,51 @@
+package com.selbelor.beerepair_worker.ui.fg04.MyAccount;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.selbelor.beerepair_worker.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class AccountList_A_ViewBinding implements Unbinder {
+  private AccountList_A target;
+
+  @UiThread
+  public AccountList_A_ViewBinding(AccountList_A target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AccountList_A_ViewBinding(AccountList_A target, View source) {
+    this.target = target;
+
+    target.rlvAl = Utils.findRequiredViewAsType(source, R.id.rlv_al, "field 'rlvAl'", RecyclerView.class);
+    target.imgEmpty = Utils.findRequiredViewAsType(source, R.id.img_empty, "field 'imgEmpty'", ImageView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.tvEmptyClick = Utils.findRequiredViewAsType(source, R.id.tv_empty_click, "field 'tvEmptyClick'", TextView.class);
+    target.layTotalEmpty = Utils.findRequiredViewAsType(source, R.id.lay_total_empty, "field 'layTotalEmpty'", LinearLayout.class);
+    target.refreshAl = Utils.findRequiredViewAsType(source, R.id.refresh_al, "field 'refreshAl'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AccountList_A target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rlvAl = null;
+    target.imgEmpty = null;
+    target.tvEmpty = null;
+    target.tvEmptyClick = null;
+    target.layTotalEmpty = null;
+    target.refreshAl = null;
+  }
+}

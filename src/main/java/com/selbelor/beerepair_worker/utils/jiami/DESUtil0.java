@@ -1,0 +1,5 @@
+package com.selbelor.beerepair_worker.utils.jiami;
+
+public class DESUtil0 {
+
+}
