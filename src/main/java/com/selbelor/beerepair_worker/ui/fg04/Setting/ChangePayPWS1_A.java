@@ -117,8 +117,9 @@ public class ChangePayPWS1_A extends BaseActivity {
                     LUtils.showToask(baseContext, "验证码不正确！");
                     return;
                 }
-                Intent intent = new Intent(baseContext, PayPwSet_A.class);
+                Intent intent = new Intent(baseContext, ChangePayPWS2_A.class);
                 intent.putExtra("YZMCode", etYzmCpp.getText().toString().trim());
+                intent.putExtra("PayPWType", ChangType);
                 startActivity(intent);
                 break;
         }

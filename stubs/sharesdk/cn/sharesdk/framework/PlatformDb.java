@@ -1,0 +1,28 @@
+/* Stand-in for ShareSDK's cn.sharesdk.framework.PlatformDb, which no registry serves: the user a platform is
+   authorised for (all null when it is not). */
+package cn.sharesdk.framework;
+
+public class PlatformDb {
+
+    private String userId;
+    private String userName;
+    private String userIcon;
+
+    void set(String userId, String userName, String userIcon) {
+        this.userId = userId;
+        this.userName = userName;
+        this.userIcon = userIcon;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getUserIcon() {
+        return userIcon;
+    }
+}

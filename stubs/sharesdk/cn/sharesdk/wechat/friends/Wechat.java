@@ -1,0 +1,19 @@
+/* Stand-in for ShareSDK's cn.sharesdk.wechat.friends.Wechat platform, which no registry serves (see framework.Platform). */
+package cn.sharesdk.wechat.friends;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+
+    public static final String NAME = "Wechat";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+
+    @Override
+    public int getId() {
+        return 22;
+    }
+}

@@ -1,0 +1,19 @@
+/* Stand-in for ShareSDK's cn.sharesdk.wechat.moments.WechatMoments platform, which no registry serves (see framework.Platform). */
+package cn.sharesdk.wechat.moments;
+
+import cn.sharesdk.framework.Platform;
+
+public class WechatMoments extends Platform {
+
+    public static final String NAME = "WechatMoments";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+
+    @Override
+    public int getId() {
+        return 23;
+    }
+}
