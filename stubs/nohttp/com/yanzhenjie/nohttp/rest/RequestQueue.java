@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class RequestQueue {
 
@@ -26,6 +27,8 @@ public class RequestQueue {
     private final ExecutorService executor;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final CacheStore cacheStore = new CacheStore();
+    /** Requests added and not yet delivered, for a host (or test) that waits for the network to settle. */
+    public static final AtomicInteger IN_FLIGHT = new AtomicInteger();
 
     public RequestQueue(int threadPoolSize) {
         executor = Executors.newFixedThreadPool(threadPoolSize, new ThreadFactory() {
@@ -39,6 +42,7 @@ public class RequestQueue {
     }
 
     public <T> void add(final int what, final Request<T> request, final OnResponseListener<T> listener) {
+        IN_FLIGHT.incrementAndGet();
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -60,6 +64,7 @@ public class RequestQueue {
                             }
                         }
                         listener.onFinish(what);
+                        IN_FLIGHT.decrementAndGet();
                     }
                 });
             }
