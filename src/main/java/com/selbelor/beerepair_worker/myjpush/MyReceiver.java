@@ -230,7 +230,7 @@ public class MyReceiver extends BroadcastReceiver {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private boolean processCustomMessage(Context context, Bundle bundle) throws JSONException {
         boolean sstt = false;
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "test1");
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
         mBuilder.setAutoCancel(true)
                 .setSmallIcon(R.mipmap.logo_r)
         ;
