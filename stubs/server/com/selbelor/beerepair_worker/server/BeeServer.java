@@ -310,7 +310,7 @@ public class BeeServer {
     private JsonObject call(String path, Map<String, String> p, String token) {
         switch (path) {     // paths without a session
             case "common/splash":
-                return ok("", s.splash);
+                return s.splash.isEmpty() ? reply("0", "暂无启动广告", new JsonArray()) : ok("", s.splash);
             case "common/sysparam":
                 return ok("", s.sysparam);
             case "common/version":
@@ -997,6 +997,18 @@ public class BeeServer {
     public synchronized String verifyCode(String mobile, int type) {
         String[] c = codes.get(mobile + "#" + type);
         return c == null ? null : c[0];
+    }
+
+    /** The back office sets the start-up ad (image URL, link or ""), or takes it down (image null): common/splash
+     *  then answers 0 暂无启动广告. */
+    public synchronized void setSplash(String image, String link) {
+        s.splash.clear();
+        if (image != null) {
+            Splash sp = new Splash();
+            sp.image = image;
+            sp.link = link;
+            s.splash.add(sp);
+        }
     }
 
     /** Publishes a version: common/version answers it from now on. */
