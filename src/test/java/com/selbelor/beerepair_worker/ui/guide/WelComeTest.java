@@ -1,7 +1,6 @@
 package com.selbelor.beerepair_worker.ui.guide;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -29,24 +28,13 @@ public class WelComeTest extends AppHarness {
         return nextStarted();
     }
 
-    /** A1: first run → guide → login; later runs → the server's ad, or login when none came; a session → main. */
+    /** A1: first run → guide; later runs → the server's ad, or login when none came; a session → main. */
     @Test
     public void launchGoesThroughGuideAdOrLogin() {
         WelCome_A welcome = launch(WelCome_A.class, null);
         assertNull(after(1400));
         assertEquals(MyGuide_A.class.getName(), after(100).getComponent().getClassName());
-        assertTrue(welcome.isFinishing());
-
-        MyGuide_A guide = launch(MyGuide_A.class, null);
-        ViewPager pages = guide.findViewById(R.id.in_viewpager);
-        pages.setCurrentItem(2, false);
-        settle();
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (((TextView) pages.getChildAt(i)).getText().toString().contains("点击立即体验")) pages.getChildAt(i).performClick();
-        }
-        Intent login = nextStarted();
-        assertEquals(Login_A.class.getName(), login.getComponent().getClassName());
-        assertEquals("1", login.getStringExtra("Login_Type"));
+        assertTrue(welcome.isFinishing());            // (the guide's last page → Login_A: ScreensTest)
 
         launch(WelCome_A.class, null);                 // a later run: the server has a splash
         Intent ad = after(1500);
@@ -59,7 +47,7 @@ public class WelComeTest extends AppHarness {
 
         login(PHONE, PASSWORD);                         // a stored session: the login screen goes on to the main one
         nextStarted();
-        Login_A again = launch(Login_A.class, login);
+        Login_A again = launch(Login_A.class, new Intent().putExtra("Login_Type", "1"));
         Intent main = nextStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(3, main.getIntExtra("Type", 0));
