@@ -71,7 +71,7 @@ public class FG_MyOrders2 extends BaseFragment {
     private ArrayList<Fg_OrderList> list_fragments = new ArrayList<>();
 
     private final String[] mTitles = {
-            "待确认", "完成待确认", "已完成", "已取消"
+            "待确认", "待服务", "完成待确认", "已完成", "已取消"
     };
 
 
