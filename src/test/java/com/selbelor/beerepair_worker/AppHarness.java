@@ -6,11 +6,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import java.lang.reflect.Field;
+
 import com.selbelor.beerepair_worker.server.BeeServer;
 import com.selbelor.beerepair_worker.share.Const;
+import com.selbelor.beerepair_worker.ui.MainActivity;
 import com.selbelor.beerepair_worker.ui.login.Login_A;
 import com.yanzhenjie.nohttp.rest.RequestQueue;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -34,7 +38,12 @@ public abstract class AppHarness {
     protected BeeServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
+        // a fresh process: no screen of an earlier test hears the app's events, the main screen opens on its first tab
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        MainActivity.mIndex = 0;
         server = BeeServer.start(0);
         Const.BaseUrl = server.url();
     }

@@ -108,7 +108,6 @@ public class MyOrdersTest extends AppHarness {
 
     private void openMyOrders() {
         login(PHONE, PASSWORD);
-        MainActivity.mIndex = 0;    // static: a fresh process starts on the hall tab
         MainActivity main = launch(MainActivity.class, null);
         click(main, R.id.rb_main_check_03);
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -82,7 +82,6 @@ public class FinishAndRateOrderTest extends AppHarness {
     @Test
     public void rateTheCustomerThenComplain() throws Exception {
         login(PHONE, PASSWORD);
-        MainActivity.mIndex = 0;    // static: a fresh process starts on the hall tab
         launch(MainActivity.class, null);   // saves the phrases PJTags and Complaint from common/sysparam
         putInGallery("a.png");
         Intent rating = new Intent().putExtra("JumpType", 1).putExtra("OrderNo", "BR20250520006");
