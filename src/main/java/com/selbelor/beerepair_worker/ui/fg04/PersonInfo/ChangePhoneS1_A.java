@@ -153,7 +153,6 @@ public class ChangePhoneS1_A extends BaseActivity {
         String strname = message.name;
         if (!TextUtils.isEmpty(strname) && strname.equals("EB_ChangeTel")) {
             LgU.d("收到换绑手机号！通知");
-            EventBus.getDefault().cancelEventDelivery(message);
             finish();
         }
     }

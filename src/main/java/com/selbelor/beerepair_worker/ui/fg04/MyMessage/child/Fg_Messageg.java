@@ -224,7 +224,7 @@ public class Fg_Messageg extends LazyBaseFragment {
                                     }
                                 });
                     }
-                    return false;
+                    return true;
                 }
             });
 
