@@ -224,7 +224,7 @@ public class Fg_Messageg extends LazyBaseFragment {
                                     }
                                 });
                     }
-                    return true;
+                    return TextUtils.equals(str_type, "1");
                 }
             });
 
