@@ -1,17 +1,15 @@
 package com.selbelor.beerepair_worker.ui.fg04;
 
 import android.view.View;
-import android.widget.TextView;
 
-import com.selbelor.beerepair_worker.AppHarness;
+import com.selbelor.beerepair_worker.MeHarness;
 import com.selbelor.beerepair_worker.R;
 
 import org.junit.Test;
 
-import static com.selbelor.beerepair_worker.MeSteps.itemWith;
 import static org.junit.Assert.assertEquals;
 
-public class MyShareMoneyTest extends AppHarness {
+public class MyShareMoneyTest extends MeHarness {
 
     /** Commission records from worker/myCommission. */
     @Test
@@ -19,7 +17,7 @@ public class MyShareMoneyTest extends AppHarness {
         login(PHONE, PASSWORD);
         MyShareMoney_A records = launch(MyShareMoney_A.class, null);
         View item = itemWith(records.findViewById(R.id.rlv_sm), "好友138****0099注册成功");
-        assertEquals("分享得佣金", ((TextView) item.findViewById(R.id.tv_title_itemcl)).getText().toString());
-        assertEquals("+10.00元", ((TextView) item.findViewById(R.id.tv_money1_itemcl)).getText().toString());
+        assertEquals("分享得佣金", text(item, R.id.tv_title_itemcl));
+        assertEquals("+10.00元", text(item, R.id.tv_money1_itemcl));
     }
 }

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selbelor.beerepair_worker.AppHarness;
+import com.selbelor.beerepair_worker.MeHarness;
 import com.selbelor.beerepair_worker.R;
 import com.selbelor.beerepair_worker.base.BaseWeb_A;
 import com.selbelor.beerepair_worker.share.eventmessage.MessageEvent;
@@ -19,15 +19,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.selbelor.beerepair_worker.MeSteps.itemWith;
-import static com.selbelor.beerepair_worker.MeSteps.longPress;
-import static com.selbelor.beerepair_worker.MeSteps.pull;
-import static com.selbelor.beerepair_worker.MeSteps.tapInDialog;
-import static com.selbelor.beerepair_worker.MeSteps.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-public class MyMessageMainTest extends AppHarness {
+public class MyMessageMainTest extends MeHarness {
 
     private static View list(MyMessageMain_A box, String type) {
         for (Fragment tab : box.getSupportFragmentManager().getFragments()) {
@@ -61,9 +56,7 @@ public class MyMessageMainTest extends AppHarness {
         assertEquals(Color.parseColor("#333333"), titleColor(messages, "平台派单"));
         itemWith(messages.findViewById(R.id.rlv_fgm), "平台派单").performClick();
         settle();
-        Intent next = nextStarted();
-        assertEquals(OrderDetail_A.class.getName(), next.getComponent().getClassName());
-        assertEquals("BR20250531004", next.getStringExtra("OrderNo"));
+        assertEquals("BR20250531004", opened(OrderDetail_A.class).getStringExtra("OrderNo"));
         pull(messages.findViewById(R.id.refresh_fgm), false);
         assertEquals(Color.parseColor("#999999"), titleColor(messages, "平台派单"));
 
@@ -79,8 +72,7 @@ public class MyMessageMainTest extends AppHarness {
         ((TabLayout) box.findViewById(R.id.tablayout_mmm)).getTabAt(1).select();
         settle();
         itemWith(list(box, "2").findViewById(R.id.rlv_fgm), "欢迎加入蜜蜂修修").performClick();
-        next = nextStarted();
-        assertEquals(BaseWeb_A.class.getName(), next.getComponent().getClassName());
+        Intent next = opened(BaseWeb_A.class);
         assertEquals(100, next.getIntExtra("WebType", 0));
         assertEquals("1", next.getStringExtra("Web_ID"));
     }

@@ -1,14 +1,10 @@
 package com.selbelor.beerepair_worker.ui.fg04.safe;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.selbelor.beerepair_worker.AppHarness;
+import com.selbelor.beerepair_worker.MeHarness;
 import com.selbelor.beerepair_worker.R;
 import com.selbelor.beerepair_worker.ui.MainActivity;
 import com.selbelor.beerepair_worker.ui.login.ApplyCompanyResult_A;
@@ -17,39 +13,25 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.selbelor.beerepair_worker.MeSteps.galleryPicture;
-import static com.selbelor.beerepair_worker.MeSteps.itemWith;
-import static com.selbelor.beerepair_worker.MeSteps.picturesRead;
-import static com.selbelor.beerepair_worker.MeSteps.tapInList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-public class SafeApplyTest extends AppHarness {
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
+public class SafeApplyTest extends MeHarness {
 
     /** Insurance refused: its cause, resubmit with the saved photos changed, then under review again. */
     @Test
     public void resubmitInsurance() throws Exception {
         server.reviewInsurance(PHONE, false, "保单已过期");
-        login(PHONE, PASSWORD);
-        MainActivity.mIndex = 0;
-        MainActivity main = launch(MainActivity.class, nextStarted());
-        click(main, R.id.rb_main_check_04);
+        MainActivity main = meTab(PHONE);
         click(main, R.id.lay_bx_fg04);
-        ApplyCompanyResult_A result = launch(ApplyCompanyResult_A.class, nextStarted());
+        ApplyCompanyResult_A result = launch(ApplyCompanyResult_A.class, opened(ApplyCompanyResult_A.class));
         assertEquals("保险认证", text(result, R.id.tv_base_title_wi));
         assertEquals("审核未通过", text(result, R.id.tv_tag_acr));
         assertEquals("保单已过期", text(result, R.id.tv_reason_acr));
         click(result, R.id.btn_resubmit_acr);
-        Intent next = nextStarted();
+        Intent next = opened(SafeApply_A.class);
         assertEquals(2, next.getIntExtra("Type", 0));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SafeApply_A apply = launch(SafeApply_A.class, next);
         ViewGroup photos = apply.findViewById(R.id.rlv_bx);
         itemWith(photos, null);
@@ -57,8 +39,8 @@ public class SafeApplyTest extends AppHarness {
         picturesRead();
         click(apply, R.id.btn_submit);
         assertEquals("请上传保险照片！", ShadowToast.getTextOfLatestToast());
-        galleryPicture(apply, "policy1.png", Color.YELLOW);
-        galleryPicture(apply, "policy2.png", Color.CYAN);
+        galleryPicture(apply, "policy1.png");
+        galleryPicture(apply, "policy2.png");
         tapInList(photos, null);
         picturesRead();
         click(apply, R.id.btn_submit);
@@ -67,7 +49,7 @@ public class SafeApplyTest extends AppHarness {
         assertEquals(1, worker.get("insurance_status").getAsInt());
         assertEquals(2, worker.getAsJsonArray("insurance_img").size());
         assertTrue(apply.isFinishing());
-        result = launch(ApplyCompanyResult_A.class, nextStarted());
+        result = launch(ApplyCompanyResult_A.class, opened(ApplyCompanyResult_A.class));
         assertEquals("审核中...", text(result, R.id.tv_tag_acr));
     }
 }

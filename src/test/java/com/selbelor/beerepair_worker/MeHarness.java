@@ -1,7 +1,10 @@
 package com.selbelor.beerepair_worker;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -14,8 +17,10 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.luck.picture.lib.model.PictureConfig;
-import com.selbelor.beerepair_worker.server.BeeServer;
+import com.selbelor.beerepair_worker.ui.MainActivity;
 
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -26,12 +31,45 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What a worker does on the Me tab's screens that takes more than a click: dialogs, list items, pictures, pulls. */
-public final class MeSteps {
+/** The app as the Me tab's screens see it, and what a worker does there beyond a click: dialogs, lists, pictures, pulls. */
+public abstract class MeHarness extends AppHarness {
+
+    /** The worker has let the app use the camera and the pictures. */
+    @Before
+    public void grantPictures() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Logs in and opens the main screen's Me tab; the screens started on the way are left behind. */
+    public static MainActivity meTab(String phone) {
+        login(phone, PASSWORD);
+        MainActivity main = launch(MainActivity.class, nextStarted());
+        click(main, R.id.rb_main_check_04);
+        while (nextStarted() != null) {
+            // the main screen's location permission request
+        }
+        return main;
+    }
+
+    /** The screen the app started last, which must be this one. */
+    public static Intent opened(Class<?> screen) {
+        Intent next = nextStarted();
+        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
 
     /** The view in this tree whose text is exactly this (the last one, as a sheet's item after its title), or null. */
     public static View withText(View root, String text) {
@@ -55,7 +93,7 @@ public final class MeSteps {
     /** Taps the button or item with this text in the dialog shown last. */
     public static void tapInDialog(String text) {
         View view = withText(dialog(), text);
-        assertNotNull("no " + text + " in the dialog", view);
+        assertTrue("no " + text + " in the dialog", view != null);
         if (view.getParent() instanceof AdapterView) {
             AdapterView<?> items = (AdapterView<?>) view.getParent();
             int position = items.getPositionForView(view);
@@ -66,16 +104,15 @@ public final class MeSteps {
             }
             view.performClick();
         }
-        AppHarness.settle();
+        settle();
     }
 
     /** The list's item showing this text (null: its last item, as the add-picture cell), laid out as on screen. */
     public static View itemWith(View list, String text) {
-        RecyclerView rv = (RecyclerView) list;
-        layOut(rv);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View child = rv.getChildAt(i);
-            if (text == null ? i == rv.getChildCount() - 1 : withText(child, text) != null) {
+        layOut(list);
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            View child = ((ViewGroup) list).getChildAt(i);
+            if (text == null ? i == ((ViewGroup) list).getChildCount() - 1 : withText(child, text) != null) {
                 return child;
             }
         }
@@ -84,7 +121,13 @@ public final class MeSteps {
 
     public static void tapInList(View list, String text) {
         itemWith(list, text).performClick();
-        AppHarness.settle();
+        settle();
+    }
+
+    /** Picks a zone "province/city" in the zone picker the screen opened. */
+    public static void pickZone(String zone) {
+        tapInList(dialog().findViewById(R.id.rlv_city), zone.split("/")[0]);
+        tapInList(dialog().findViewById(R.id.rlv_city), zone.split("/")[1]);
     }
 
     private static void layOut(View view) {
@@ -94,8 +137,8 @@ public final class MeSteps {
     }
 
     /** Pulls the refresh layout's content: down (refresh) or up past its end (load more). */
-    public static void pull(ViewGroup layout, boolean up) {
-        View content = layout.getChildAt(layout.getChildCount() - 1);
+    public static void pull(View layout, boolean up) {
+        View content = ((ViewGroup) layout).getChildAt(((ViewGroup) layout).getChildCount() - 1);
         if (up && content instanceof RecyclerView) {
             layOut(content);
             ((RecyclerView) content).scrollToPosition(((RecyclerView) content).getAdapter().getItemCount() - 1);
@@ -107,7 +150,7 @@ public final class MeSteps {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y + (to - y) / 10, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, to, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, to, 0));
-        AppHarness.settle();
+        settle();
     }
 
     /** Holds a finger on the view past the long-press time, then lifts it. */
@@ -117,16 +160,16 @@ public final class MeSteps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
                 ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
         view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
-        AppHarness.settle();
+        settle();
     }
 
     /** Puts a picture into the picker's gallery folder; returns its file. */
-    public static File galleryPicture(Context context, String name, int color) throws Exception {
+    public static File galleryPicture(Context context, String name) throws Exception {
         File dir = PictureConfig.galleryDir(context);
         dir.mkdirs();
         File file = new File(dir, name);
         Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
+        bitmap.eraseColor(0xff000000 | name.hashCode());
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -140,17 +183,17 @@ public final class MeSteps {
                 thread.join(10000);
             }
         }
-        AppHarness.settle();
+        settle();
     }
 
     /** Registers a new worker (not yet certified) through the server's API, as the register screen does. */
-    public static void registerWorker(BeeServer server, String mobile) throws Exception {
-        post(server, "common/getVerifyCode", "type=1&mobile=" + mobile);
-        post(server, "worker/register", "mobile=" + mobile + "&password=e10adc3949ba59abbe56e057f20f883e&verify_code="
+    public void registerWorker(String mobile) throws Exception {
+        post("common/getVerifyCode", "type=1&mobile=" + mobile);
+        post("worker/register", "mobile=" + mobile + "&password=e10adc3949ba59abbe56e057f20f883e&verify_code="
                 + server.verifyCode(mobile, 1));
     }
 
-    private static void post(BeeServer server, String path, String form) throws Exception {
+    private void post(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
