@@ -239,6 +239,11 @@ public class BeeServer {
                         b == null ? new byte[0] : b);
                 return;
             }
+            if (path.startsWith("/contract/")) {        // the service agreement of an order, as a page
+                send(ex, 200, "text/html;charset=utf-8", ("<html><body><h3>蜜蜂修修服务协议</h3><p>订单" + path.substring(10)
+                        + "的服务内容、价格与时间以订单详情为准。</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Map<String, String> p = new HashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), p);
             ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -828,6 +833,7 @@ public class BeeServer {
         j.addProperty("woker_memo", q == null ? "" : q.memo);
         j.add("price_list", gson.toJsonTree(q == null ? new ArrayList<String>() : q.imgs));
         j.addProperty("is_worker_comment", o.commented ? 2 : 1);
+        if (!o.protocol_url.isEmpty() && !o.protocol_url.startsWith("http")) j.addProperty("protocol_url", url() + o.protocol_url);
         return j;
     }
 
@@ -877,6 +883,7 @@ public class BeeServer {
 
     private List<Order> ordersNewestFirst() {
         List<Order> out = new ArrayList<>(s.orders);
+        Collections.reverse(out);   // the same second: the later one first
         out.sort((a, b) -> b.create_time.compareTo(a.create_time));
         return out;
     }
@@ -1058,6 +1065,32 @@ public class BeeServer {
         o.dispatched = true;
         o.order_status = 3;
         addMessage(w, "1", "平台派单", "平台为您派发了订单" + orderNum + "，请及时确认", null, orderNum);
+    }
+
+    /** A customer publishes an order (status 1, open in the hall); returns its number. */
+    public synchronized String publishOrder(int uid, String serviceType, String province, String city, String question) {
+        Order o = new Order();
+        o.order_num = "BR" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + (nextId++);
+        o.uid = uid;
+        o.service_type = serviceType;
+        o.province = province;
+        o.city = city;
+        o.question = question;
+        o.create_time = now();
+        o.expect_time = o.create_time.substring(0, 16);
+        s.orders.add(o);
+        return o.order_num;
+    }
+
+    /** Another worker rates a customer after an order: listed by hall/commentList for that customer. */
+    public synchronized void rateCustomer(int uid, String workerNickname, int rating, String content) {
+        Comment c = new Comment();
+        c.uid = uid;
+        c.nickname = workerNickname;
+        c.rating = rating;
+        c.content = content;
+        c.create_time = now();
+        s.comments.add(c);
     }
 
     /** The customer confirms the finished service (5 → 6) and pays: the worker is credited actual_amt (or amount). */

@@ -469,6 +469,7 @@ public class MainActivity extends BaseActivity {
 
     //-------------初始化Fragment
     private void initFragment() {
+        mIndex = 0;
         fg_orderHall = new FG_OrderHall();
         fg_systemOrder = new FG_SystemOrder();
         fg_myOrders2 = new FG_MyOrders2();

@@ -205,7 +205,7 @@ public class FG_OrderHall extends BaseFragment {
             mRequest_GetData02.add("service_type",service_type);
         }
         mRequest_GetData02.add("pindex",pageNum);
-        mRequest_GetData02.setCacheKey("worker/myMessage"+pageNum);
+        mRequest_GetData02.setCacheKey("hall/orderList"+service_zone+service_type+pageNum);
         mRequest_GetData02.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         CallServer.getRequestInstance().add(baseContext, 0, mRequest_GetData02
                 , new CustomHttpListener<OrderHallListM>(baseContext, true, OrderHallListM.class) {

@@ -1,0 +1,27 @@
+package com.selbelor.beerepair_worker.ui.fg01;
+
+import android.widget.TextView;
+
+import com.amap.api.maps2d.model.LatLng;
+import com.selbelor.beerepair_worker.AppHarness;
+import com.selbelor.beerepair_worker.R;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class ServiceMap_ATest extends AppHarness {
+
+    /** The order's address opens the map centred on the order, with the order's marker there. */
+    @Test
+    public void orderPositionOnTheMap() {
+        OrderDetail_A detail = OrderDetail_ATest.open("BR20250530005");
+        ServiceMap_A map = launch(ServiceMap_A.class, OrderDetail_ATest.tap(detail, R.id.tv_ads_od, ServiceMap_A.class));
+        assertEquals("服务地址", ((TextView) map.findViewById(R.id.tv_base_title_wi)).getText().toString());
+        LatLng centre = map.aMap.getCameraPosition().target;
+        assertEquals(22.5365, centre.latitude, 1e-4);
+        assertEquals(114.0579, centre.longitude, 1e-4);
+        assertEquals(1, map.aMap.getMapScreenMarkers().size());
+        assertEquals(new LatLng(22.5365, 114.0579), map.aMap.getMapScreenMarkers().get(0).getPosition());
+    }
+}
