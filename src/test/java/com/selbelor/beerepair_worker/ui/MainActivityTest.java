@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -44,15 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppHarness {
 
-    /** Logs in and opens the main screen as in a fresh process: no screens of earlier tests still subscribed. */
+    /** Logs in and opens the main screen. */
     public static MainActivity start() {
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         login(PHONE, PASSWORD);
         return launch(MainActivity.class, null);
     }
