@@ -253,8 +253,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return mDragDirection != 0;
     }
 
+    /** Only containers scroll (lists, scroll and web views): a text line inside a list item does not stop the pull. */
     private static boolean canScroll(View view, int direction) {
-        if (view == null || view.getVisibility() != VISIBLE) {
+        if (!(view instanceof ViewGroup) || view.getVisibility() != VISIBLE) {
             return false;
         }
         if (view.canScrollVertically(direction)) {
