@@ -34,13 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MyAccountTest extends AppHarness {
 
-    /** Logs in, opens the 我的 tab of the main screen, taps a row and opens the screen it starts. */
-    public static <T extends Activity> T fromMine(int row, Class<T> cls) {
+    /** Logs in, opens the 我的 tab of the main screen, taps a row and gives what it starts. */
+    public static Intent fromMine(int row, Class<?> cls) {
         login(PHONE, PASSWORD);
         MainActivity main = launch(MainActivity.class, started(MainActivity.class));
         click(main, R.id.rb_main_check_04);
         click(main, row);
-        return launch(cls, started(cls));
+        return started(cls);
     }
 
     /** The next started screen of this class (other starts, such as permission requests, are passed over). */
@@ -105,7 +105,7 @@ public class MyAccountTest extends AppHarness {
     /** E1: the balance; recharge checks; Alipay answers unpaid; a WeChat payment made paid reloads the balance. */
     @Test
     public void fundsRechargeByAlipayAndWechat() throws Exception {
-        MyAccount_A a = fromMine(R.id.lay_allmoney_fg04, MyAccount_A.class);
+        MyAccount_A a = launch(MyAccount_A.class, fromMine(R.id.lay_allmoney_fg04, MyAccount_A.class));
         assertEquals("350.00", text(a, R.id.tv_money_ma));
         assertTrue(text(a, R.id.tv_note_ma).startsWith("温馨提示\n"));
 
@@ -142,7 +142,7 @@ public class MyAccountTest extends AppHarness {
     /** E2 and E5: the checks, the pay-password dialog, worker/withdraw, the balance reloaded, 提现进度 and the records. */
     @Test
     public void withdrawWithPayPassword() {
-        MyAccount_A a = fromMine(R.id.lay_allmoney_fg04, MyAccount_A.class);
+        MyAccount_A a = launch(MyAccount_A.class, fromMine(R.id.lay_allmoney_fg04, MyAccount_A.class));
         click(a, R.id.btn_getmoney_ma);
         Withdraw_A w = launch(Withdraw_A.class, started(Withdraw_A.class));
         assertEquals("可提余额：350.00元", text(w, R.id.tv_allowmoney_wd));
@@ -197,7 +197,7 @@ public class MyAccountTest extends AppHarness {
     /** E3 and E4: records by page (refresh and load more), an item's detail, and the empty withdrawal list. */
     @Test
     public void recordsByPageAndDetail() throws Exception {
-        MyAccount_A a = fromMine(R.id.lay_allmoney_fg04, MyAccount_A.class);
+        MyAccount_A a = launch(MyAccount_A.class, fromMine(R.id.lay_allmoney_fg04, MyAccount_A.class));
         for (int i = 0; i < 9; i++) {                     // 2 seeded records + 9 paid recharges: 2 pages
             recharge(a, "10", false);
             assertTrue(server.markRechargePaid(PHONE));
