@@ -478,7 +478,6 @@ public class MainActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(R.id.lay_frg_main, fg_orderHall).commit();
-        mIndex = 0;
         rbMainCheck01.performClick();
     }
 

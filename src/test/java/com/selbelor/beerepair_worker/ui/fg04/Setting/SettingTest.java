@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
-import com.selbelor.beerepair_worker.AppHarness;
+import com.selbelor.beerepair_worker.MeHarness;
 import com.selbelor.beerepair_worker.R;
 import com.selbelor.beerepair_worker.base.BaseWeb_A;
 import com.selbelor.beerepair_worker.ui.MainActivity;
@@ -26,20 +26,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.selbelor.beerepair_worker.ui.fg04.MyAccount.MyAccountTest.fromMine;
-import static com.selbelor.beerepair_worker.ui.fg04.MyAccount.MyAccountTest.started;
-import static com.selbelor.beerepair_worker.ui.fg04.MyAccount.MyAccountTest.tapInDialog;
-import static com.selbelor.beerepair_worker.ui.fg04.MyAccount.MyAccountTest.text;
+import static com.selbelor.beerepair_worker.ui.fg04.MyAccount.MyAccountTest.funds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-public class SettingTest extends AppHarness {
+public class SettingTest extends MeHarness {
 
     private static String pref(String key) {
         return PreferencesUtils.getString(RuntimeEnvironment.getApplication(), key);
@@ -57,8 +52,8 @@ public class SettingTest extends AppHarness {
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2048]);
         }
-        ActivityController<Setting_A> c = Robolectric.buildActivity(Setting_A.class,
-                fromMine(R.id.lay_setting_fg04, Setting_A.class)).setup();
+        click(meTab(PHONE), R.id.lay_setting_fg04);
+        ActivityController<Setting_A> c = Robolectric.buildActivity(Setting_A.class, opened(Setting_A.class)).setup();
         settle();
         Setting_A s = c.get();
         assertEquals("当前版本1.0", text(s, R.id.tv_version_set));
@@ -69,7 +64,7 @@ public class SettingTest extends AppHarness {
                 {R.id.lay_help_set, HelpCenter_A.class}};
         for (Object[] row : rows) {
             click(s, (Integer) row[0]);
-            Intent i = started((Class<?>) row[1]);
+            Intent i = opened((Class<?>) row[1]);
             if (row[1] == ChangePayPWS1_A.class) assertEquals(2, i.getIntExtra("PayPWType", 0));
             if (row[1] == BaseWeb_A.class) assertEquals(2, i.getIntExtra("WebType", 0));
         }
@@ -81,7 +76,6 @@ public class SettingTest extends AppHarness {
         assertEquals("1", pref("UserISJPush"));
         assertFalse(JPushInterface.isPushStopped(s));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         click(s, R.id.lay_clearcache_set);
         tapInDialog("确定");
         assertEquals("0.0B", text(s, R.id.tv_cache_set));
@@ -105,7 +99,7 @@ public class SettingTest extends AppHarness {
         Setting_A again = launch(Setting_A.class, null);
         click(again, R.id.tv_exit_set);
         tapInDialog("确定");
-        Intent out = started(Login_A.class);
+        Intent out = opened(Login_A.class);
         assertEquals("2", out.getStringExtra("Login_Type"));
         Login_A login = launch(Login_A.class, out);
         assertTrue(again.isFinishing());
@@ -133,24 +127,24 @@ public class SettingTest extends AppHarness {
             assertEquals(s[3], ShadowToast.getTextOfLatestToast());
         }
         assertTrue(c.isFinishing());
-        assertEquals("1", started(Login_A.class).getStringExtra("Login_Type"));
+        assertEquals("1", opened(Login_A.class).getStringExtra("Login_Type"));
         assertEquals("", pref("Token"));
         assertEquals("", server.workerState(PHONE).get("token").getAsString());
 
         login(PHONE, "654321");
-        started(MainActivity.class);
+        opened(MainActivity.class);
     }
 
     /** G3–G4 from E1: no pay password yet → set it by a code to the stored phone, then 提现 opens the withdrawal. */
     @Test
-    public void setPayPasswordFromFunds() {
-        MyAccount_A a = launch(MyAccount_A.class, fromMine(R.id.lay_allmoney_fg04, MyAccount_A.class));
-        PreferencesUtils.putString(a, "PayPass", "");      // as FG_Mine stores it for a worker without one
+    public void setPayPasswordFromFunds() throws Exception {
+        registerWorker("13900000009");
+        MyAccount_A a = funds("13900000009");
         click(a, R.id.btn_getmoney_ma);
         tapInDialog("确定");
-        ChangePayPWS1_A s1 = launch(ChangePayPWS1_A.class, started(ChangePayPWS1_A.class));
+        ChangePayPWS1_A s1 = launch(ChangePayPWS1_A.class, opened(ChangePayPWS1_A.class));
         assertEquals("设置提现密码", text(s1, R.id.tv_base_title_wi));
-        assertEquals("138****0001", text(s1, R.id.tv_tel_cpp));
+        assertEquals("139****0009", text(s1, R.id.tv_tel_cpp));
 
         click(s1, R.id.btn_cpp);
         assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
@@ -163,9 +157,9 @@ public class SettingTest extends AppHarness {
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertEquals("获取验证码", text(s1, R.id.tv_getyzm_cpp));
 
-        type(s1, R.id.et_yzm_cpp, server.verifyCode(PHONE, 3));
+        type(s1, R.id.et_yzm_cpp, server.verifyCode("13900000009", 3));
         click(s1, R.id.btn_cpp);
-        ChangePayPWS2_A s2 = launch(ChangePayPWS2_A.class, started(ChangePayPWS2_A.class));
+        ChangePayPWS2_A s2 = launch(ChangePayPWS2_A.class, opened(ChangePayPWS2_A.class));
         assertEquals("设置提现密码", text(s2, R.id.tv_base_title_wi));
         for (String pin : new String[]{"", "65432", "654321"}) {
             type(s2, R.id.lay_pw2_cpp, pin);
@@ -174,10 +168,10 @@ public class SettingTest extends AppHarness {
         assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(s2.isFinishing());
         assertTrue(s1.isFinishing());
-        assertEquals("654321", server.workerState(PHONE).get("pay_pass").getAsString());
+        assertEquals("654321", server.workerState("13900000009").get("pay_pass").getAsString());
 
         click(a, R.id.btn_getmoney_ma);
-        started(Withdraw_A.class);
+        opened(Withdraw_A.class);
     }
 
     /** G6: articles from common/content (type 3); a tap opens it in BaseWeb_A (type 3). */
@@ -186,12 +180,9 @@ public class SettingTest extends AppHarness {
         login(PHONE, PASSWORD);
         HelpCenter_A h = launch(HelpCenter_A.class, null);
         RecyclerView rv = (RecyclerView) h.findViewById(R.id.rlv_help);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 3000);
         assertEquals(3, rv.getAdapter().getItemCount());
-        rv.getLayoutManager().findViewByPosition(1).performClick();
-        Intent web = started(BaseWeb_A.class);
+        tapInList(rv, "如何提现？");
+        Intent web = opened(BaseWeb_A.class);
         assertEquals(3, web.getIntExtra("WebType", 0));
         assertEquals("如何提现？", web.getStringExtra("Web_Title"));
         assertFalse(web.getStringExtra("Web_Content").isEmpty());
