@@ -3,7 +3,6 @@
    asks the system for them and runs it when they are granted, or shows the rationale text when they are refused. */
 package hei.permission;
 
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -68,10 +67,5 @@ public class PermissionActivity extends AppCompatActivity {
                     .setPositiveButton("确定", null)
                     .show();
         }
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -5,7 +5,6 @@
    lifecycle methods are final; subclasses hook the *Lazy ones, called only once the lazy view exists. */
 package com.shizhefei.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -18,17 +17,9 @@ public class LazyFragment extends Fragment {
     protected LayoutInflater inflater;
     private ViewGroup container;
     private View contentView;
-    private Context context;
     private FrameLayout layout;
     private Bundle savedInstanceState;
     private boolean isInit;
-    private boolean isStart;
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        this.context = context.getApplicationContext();
-    }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,21 +44,7 @@ public class LazyFragment extends Fragment {
         if (isVisibleToUser && !isInit && contentView != null) {
             isInit = true;
             onCreateViewLazy(savedInstanceState);
-            onResumeLazy();
         }
-        if (isInit && contentView != null) {
-            if (isVisibleToUser) {
-                isStart = true;
-                onFragmentStartLazy();
-            } else {
-                isStart = false;
-                onFragmentStopLazy();
-            }
-        }
-    }
-
-    public Context getApplicationContext() {
-        return context;
     }
 
     public void setContentView(int layoutResID) {
@@ -76,15 +53,6 @@ public class LazyFragment extends Fragment {
             layout.addView(inflater.inflate(layoutResID, layout, false));
         } else {
             contentView = inflater.inflate(layoutResID, container, false);
-        }
-    }
-
-    public void setContentView(View view) {
-        if (layout != null && contentView == layout) {
-            layout.removeAllViews();
-            layout.addView(view);
-        } else {
-            contentView = view;
         }
     }
 
@@ -97,47 +65,12 @@ public class LazyFragment extends Fragment {
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
-        if (isInit && !isStart && getUserVisibleHint()) {
-            isStart = true;
-            onFragmentStartLazy();
-        }
-    }
-
-    @Override
-    public final void onStop() {
-        super.onStop();
-        if (isInit && isStart && getUserVisibleHint()) {
-            isStart = false;
-            onFragmentStopLazy();
-        }
-    }
-
-    @Override
-    public final void onResume() {
-        super.onResume();
-        if (isInit) {
-            onResumeLazy();
-        }
-    }
-
-    @Override
-    public final void onPause() {
-        super.onPause();
-        if (isInit) {
-            onPauseLazy();
-        }
-    }
-
-    @Override
     public final void onDestroyView() {
         super.onDestroyView();
         if (isInit) {
             onDestroyViewLazy();
         }
         isInit = false;
-        isStart = false;
         contentView = null;
         layout = null;
         container = null;
@@ -145,18 +78,6 @@ public class LazyFragment extends Fragment {
     }
 
     protected void onCreateViewLazy(Bundle savedInstanceState) {
-    }
-
-    protected void onResumeLazy() {
-    }
-
-    protected void onPauseLazy() {
-    }
-
-    protected void onFragmentStartLazy() {
-    }
-
-    protected void onFragmentStopLazy() {
     }
 
     protected void onDestroyViewLazy() {

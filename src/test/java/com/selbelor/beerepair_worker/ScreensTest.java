@@ -60,7 +60,7 @@ public class ScreensTest extends AppHarness {
         extras.put("Login_A", new Intent().putExtra("Login_Type", "1"));
 
         login(PHONE, PASSWORD);
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        MeHarness.opened(MainActivity.class);
         // the order screens start the map only once location is granted
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Const.needPermissions);
         ActivityInfo[] screens = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
@@ -85,8 +85,6 @@ public class ScreensTest extends AppHarness {
         settle();
         while (nextStarted() != null) { }
         pager.getChildAt(pager.getChildCount() - 1).performClick();
-        Intent next = nextStarted();
-        assertEquals(Login_A.class.getName(), next.getComponent().getClassName());
-        assertEquals("1", next.getStringExtra("Login_Type"));
+        assertEquals("1", MeHarness.opened(Login_A.class).getStringExtra("Login_Type"));
     }
 }

@@ -141,10 +141,6 @@ public class ActionSheetDialog extends BottomBaseDialog<ActionSheetDialog> {
         return drawable;
     }
 
-    private int dp(float dp) {
-        return (int) (dp * mDisplayMetrics.density + 0.5f);
-    }
-
     public ActionSheetDialog isTitleShow(boolean isTitleShow) {
         mIsTitleShow = isTitleShow;
         return this;

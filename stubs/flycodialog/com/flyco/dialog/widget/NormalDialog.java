@@ -120,10 +120,6 @@ public class NormalDialog extends BaseDialog<NormalDialog> {
         return vLine;
     }
 
-    private int dp(float dp) {
-        return (int) (dp * mDisplayMetrics.density + 0.5f);
-    }
-
     @Override
     public void setUiBeforShow() {
         mTvTitle.setText(mTitle);

@@ -5,21 +5,13 @@ package com.shizhefei.view.indicator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.shizhefei.view.indicator.slidebar.ScrollBar;
-
 public interface Indicator {
 
     void setAdapter(IndicatorAdapter adapter);
 
     void setOnItemSelectListener(OnItemSelectedListener onItemSelectedListener);
 
-    int getCurrentItem();
-
     void setCurrentItem(int item);
-
-    void setScrollBar(ScrollBar scrollBar);
-
-    void setOnTransitionListener(OnTransitionListener onPageScrollListener);
 
     /** The pager is between page position and position + 1 (positionOffset 0..1). */
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);

@@ -16,7 +16,6 @@ public class IndicatorViewPager {
 
     protected Indicator indicatorView;
     protected ViewPager viewPager;
-    protected IndicatorPagerAdapter indicatorPagerAdapter;
 
     public IndicatorViewPager(Indicator indicator, ViewPager viewPager) {
         this.indicatorView = indicator;
@@ -41,7 +40,6 @@ public class IndicatorViewPager {
     }
 
     public void setAdapter(IndicatorPagerAdapter adapter) {
-        this.indicatorPagerAdapter = adapter;
         viewPager.setAdapter(adapter.getPagerAdapter());
         indicatorView.setAdapter(adapter.getIndicatorAdapter());
         indicatorView.setCurrentItem(viewPager.getCurrentItem());

@@ -77,11 +77,6 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
     }
 
     @Override
-    public int getCurrentItem() {
-        return currentItem;
-    }
-
-    @Override
     public void setCurrentItem(int item) {
         currentItem = item;
         scrollPosition = item;
@@ -101,13 +96,11 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
         }
     }
 
-    @Override
     public void setScrollBar(ScrollBar scrollBar) {
         this.scrollBar = scrollBar;
         tabLayout.invalidate();
     }
 
-    @Override
     public void setOnTransitionListener(OnTransitionListener onPageScrollListener) {
         this.onTransitionListener = onPageScrollListener;
         updateTransition();

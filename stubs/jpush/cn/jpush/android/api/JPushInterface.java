@@ -3,9 +3,9 @@
    preferences and answers the settings as the service does (code 0 done; 6012 while push is stopped), the old API
    through the TagAliasCallback on the main thread, the sequence API through a broadcast to the app's
    JPushMessageReceiver. A test's own calls read what was set (getRecordedAlias / getRecordedTags), make the next
-   setting (or the next alias setting) fail with a service code (failNextOperation / failNextAliasOperation, e.g.
-   6002 = timeout) and deliver the push broadcasts the service would send to the app's receivers (deliver). The
-   action and extra names are the client's own. */
+   alias setting fail with a service code (failNextAliasOperation, e.g. 6002 = timeout) and deliver the push
+   broadcasts the service would send to the app's receivers (deliver). The action and extra names are the client's
+   own. */
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -46,7 +46,6 @@ public class JPushInterface {
     private static final String KEY_ALIAS = "alias";
     private static final String KEY_TAGS = "tags";
     private static final String KEY_STOPPED = "stopped";
-    private static final String KEY_NEXT_ERROR = "next_error";
     private static final String KEY_NEXT_ALIAS_ERROR = "next_alias_error";
 
     public static boolean isPushStopped(Context context) {
@@ -91,11 +90,6 @@ public class JPushInterface {
         return prefs(context).getStringSet(KEY_TAGS, null);
     }
 
-    /** A test's own call: the service answers the next alias / tags setting with this error code. */
-    public static void failNextOperation(Context context, int errorCode) {
-        prefs(context).edit().putInt(KEY_NEXT_ERROR, errorCode).apply();
-    }
-
     /** A test's own call: the service answers the next alias setting (not a tags-only one) with this error code. */
     public static void failNextAliasOperation(Context context, int errorCode) {
         prefs(context).edit().putInt(KEY_NEXT_ALIAS_ERROR, errorCode).apply();
@@ -117,11 +111,6 @@ public class JPushInterface {
         if (aliasError != 0) {
             prefs.edit().remove(KEY_NEXT_ALIAS_ERROR).apply();
             return aliasError;
-        }
-        int nextError = prefs.getInt(KEY_NEXT_ERROR, 0);
-        if (nextError != 0) {
-            prefs.edit().remove(KEY_NEXT_ERROR).apply();
-            return nextError;
         }
         if (prefs.getBoolean(KEY_STOPPED, false)) {
             return CODE_PUSH_STOPPED;

@@ -44,12 +44,7 @@ class CacheStore {
             return null;
         }
         try (FileInputStream is = new FileInputStream(file)) {
-            body = new byte[(int) file.length()];
-            int off = 0;
-            int n;
-            while (off < body.length && (n = is.read(body, off, body.length - off)) != -1) {
-                off += n;
-            }
+            body = RequestQueue.readAll(is);
             memory.put(key, body);
             return body;
         } catch (IOException e) {

@@ -79,13 +79,13 @@ public class RequestQueue {
             if (useCache) {
                 cacheStore.put(NoHttp.getContext(), key, body);
             }
-            return new Response<>(request, request.parseResponse(body), false, null);
+            return new Response<>(request.parseResponse(body), null);
         } catch (IOException e) {
             byte[] cached = useCache ? cacheStore.get(NoHttp.getContext(), key) : null;
             if (cached != null) {
-                return new Response<>(request, request.parseResponse(cached), true, null);
+                return new Response<>(request.parseResponse(cached), null);
             }
-            return new Response<>(request, null, false, e);
+            return new Response<T>(null, e);
         }
     }
 
@@ -117,16 +117,21 @@ public class RequestQueue {
                 throw new IOException("HTTP " + code + " from " + request.url());
             }
             InputStream is = connection.getInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = is.read(buffer)) != -1) {
-                body.write(buffer, 0, n);
-            }
+            byte[] body = readAll(is);
             is.close();
-            return body.toByteArray();
+            return body;
         } finally {
             connection.disconnect();
         }
+    }
+
+    static byte[] readAll(InputStream is) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = is.read(buffer)) != -1) {
+            body.write(buffer, 0, n);
+        }
+        return body.toByteArray();
     }
 }

@@ -2,7 +2,7 @@
  * replacement on 127.0.0.1 for the tests and the start command. In-memory state seeded from seed.json beside this
  * file. Requests are form posts (UTF-8) to <url()>path with `Token` for logged-in calls; every reply is
  * {"code","msg","data"}: code "1" success, "0" failure (msg says why), "-1" session no longer valid.
- * What the customers' app and the back office do is offered as Java methods (acceptQuote, dispatchOrder, ...). */
+ * What the customers' app and the back office do is offered as Java methods (dispatchOrder, cancelOrder, ...). */
 package com.selbelor.beerepair_worker.server;
 
 import com.google.gson.Gson;
@@ -162,10 +162,6 @@ public class BeeServer {
 
     // ---------------------------------------------------------------- start / stop
 
-    public static BeeServer start() {
-        return start(0);
-    }
-
     /** Starts on 127.0.0.1:port (0 = any free port), seeded from seed.json. */
     public static BeeServer start(int port) {
         try {
@@ -178,11 +174,6 @@ public class BeeServer {
         } catch (IOException e) {
             throw new IllegalStateException("BeeServer: " + e, e);
         }
-    }
-
-    public static void main(String[] args) {
-        BeeServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(server.url());
     }
 
     /** Base URL, ending with '/'. */
@@ -326,7 +317,7 @@ public class BeeServer {
             }
             case "common/aliLogin":
                 return ok("", "apiname=com.alipay.account.auth&app_name=mc&biz_type=openservice&product_id=APP_FAST_LOGIN"
-                        + "&scope=kuaijie&auth_type=AUTHACCOUNT&target_id=" + UUID.randomUUID().toString().replace("-", ""));
+                        + "&scope=kuaijie&auth_type=AUTHACCOUNT&target_id=" + uuid());
             case "common/getVerifyCode":
                 return getVerifyCode(p);
             case "worker/register":
@@ -391,8 +382,7 @@ public class BeeServer {
                 return ok("性别修改成功");
             }
             case "user_common/modifyMobile": {
-                String mobile = need(p, "new_mobile", "请输入您的电话号码");
-                if (!mobile.matches("1\\d{10}")) throw new Fail("请输入正确的电话号码");
+                String mobile = mobile(p, "new_mobile");
                 if (mobile.equals(w.mobile)) throw new Fail("新手机号不能与原手机号相同");
                 if (byMobile(mobile) != null) throw new Fail("该手机号已被绑定");
                 checkCode(mobile, 4, p.get("verify_code"));
@@ -588,8 +578,7 @@ public class BeeServer {
     }
 
     private JsonObject register(Map<String, String> p) {
-        String mobile = need(p, "mobile", "请输入您的电话号码");
-        if (!mobile.matches("1\\d{10}")) throw new Fail("请输入正确的电话号码");
+        String mobile = mobile(p, "mobile");
         if (byMobile(mobile) != null) throw new Fail("该手机号已注册");
         String password = need(p, "password", "请输入您的密码");
         checkCode(mobile, 1, p.get("verify_code"));
@@ -621,13 +610,12 @@ public class BeeServer {
             }
         }
         if (w.is_ban != 0) throw new Fail("账号已被禁用，请联系平台");
-        w.token = UUID.randomUUID().toString().replace("-", "");
+        w.token = uuid();
         return ok("登录成功", userInfoData(w));
     }
 
     private JsonObject bindMobile(Worker w, Map<String, String> p) {
-        String mobile = need(p, "mobile", "请输入您的电话号码");
-        if (!mobile.matches("1\\d{10}")) throw new Fail("请输入正确的电话号码");
+        String mobile = mobile(p, "mobile");
         checkCode(mobile, 4, p.get("verify_code"));
         Worker other = byMobile(mobile);
         if (other != null && other != w) {      // the phone has an account: the third-party id moves onto it
@@ -639,7 +627,7 @@ public class BeeServer {
             w = other;
         }
         w.mobile = mobile;
-        w.token = UUID.randomUUID().toString().replace("-", "");
+        w.token = uuid();
         return ok("绑定成功", userInfo(w));
     }
 
@@ -754,7 +742,7 @@ public class BeeServer {
                 + "&total_amount=" + r.amount + "&subject=%E8%B4%A6%E6%88%B7%E5%85%85%E5%80%BC";
         d.addProperty("alipay_info", order + "&sign=" + md5(order));
         JsonObject wx = new JsonObject();
-        String nonce = UUID.randomUUID().toString().replace("-", "");
+        String nonce = uuid();
         String time = "" + System.currentTimeMillis() / 1000;
         wx.addProperty("appid", "beerepair");
         wx.addProperty("partnerid", "beerepair");
@@ -793,7 +781,7 @@ public class BeeServer {
         for (String k : new String[]{"password", "wechat_id", "qq_id", "alipay_id", "msg_total", "worker_status",
                 "lat", "lng", "province", "city"}) u.remove(k);
         u.addProperty("pay_pass", w.pay_pass.isEmpty() ? "" : "1");
-        u.addProperty("account", w.account.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        u.addProperty("account", yuan(w.account));
         return u;
     }
 
@@ -810,7 +798,7 @@ public class BeeServer {
         BigDecimal commission = BigDecimal.ZERO;
         for (Commission c : s.commissions) if (c.worker == w.id) commission = commission.add(new BigDecimal(c.amount));
         u.addProperty("order_count", done);
-        u.addProperty("commission", commission.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        u.addProperty("commission", yuan(commission));
         u.addProperty("msg_count", "" + w.msg_total);
         u.addProperty("share_url", url() + "share/" + w.id);
         return u;
@@ -842,7 +830,7 @@ public class BeeServer {
     private Worker newWorker() {
         Worker w = new Worker();
         w.id = nextId++;
-        w.token = UUID.randomUUID().toString().replace("-", "");
+        w.token = uuid();
         s.workers.add(w);
         return w;
     }
@@ -905,9 +893,9 @@ public class BeeServer {
         r.uid = w.id;
         r.opt_type = type;
         r.add_sub = addSub;
-        r.amount = amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+        r.amount = yuan(amount);
         r.order_num = orderNum;
-        r.account_left = w.account.setScale(2, RoundingMode.HALF_UP).toPlainString();
+        r.account_left = yuan(w.account);
         r.create_time = now();
         s.accounts.add(r);
         return r;
@@ -939,6 +927,13 @@ public class BeeServer {
         return v.trim();
     }
 
+    /** A phone number parameter: present and 11 digits starting with 1. */
+    private static String mobile(Map<String, String> p, String key) {
+        String mobile = need(p, key, "请输入您的电话号码");
+        if (!mobile.matches("1\\d{10}")) throw new Fail("请输入正确的电话号码");
+        return mobile;
+    }
+
     private static int intParam(Map<String, String> p, String key, int def) {
         try {
             return (int) Double.parseDouble(p.get(key));
@@ -959,6 +954,14 @@ public class BeeServer {
         List<String> out = new ArrayList<>();
         if (v != null) for (String x : v.split(",")) if (!x.trim().isEmpty()) out.add(x.trim());
         return out;
+    }
+
+    private static String yuan(BigDecimal v) {
+        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    private static String uuid() {
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     private static String now() {
@@ -1043,6 +1046,7 @@ public class BeeServer {
         addMessage(w, "2", approve ? "保险认证已通过" : "保险认证未通过",
                 approve ? "您的保险资料已通过审核" : "您的保险资料未通过审核：" + cause, null, null);
     }
+
 
     /** The customer picks this worker's quote: the order goes to 3 (待确认), assigned, amount = the quote. */
     public synchronized void acceptQuote(String orderNum, String workerMobile) {

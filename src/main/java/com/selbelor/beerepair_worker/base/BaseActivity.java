@@ -10,7 +10,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +29,7 @@ import com.selbelor.beerepair_worker.share.Const;
 import com.selbelor.beerepair_worker.share.eventmessage.MessageEvent;
 import com.selbelor.beerepair_worker.ui.login.Login_A;
 import com.selbelor.beerepair_worker.utils.ActivityStack;
+import com.selbelor.beerepair_worker.utils.LUtils;
 import com.selbelor.beerepair_worker.utils.LgU;
 import com.selbelor.beerepair_worker.utils.PreferencesUtils;
 import com.yanzhenjie.nohttp.rest.Request;
@@ -190,7 +190,7 @@ public class BaseActivity extends PermissionActivity implements TextWatcher {
      */
     public void ShowImgDialog(Context context, String msg, boolean isSuccess) {
         Context app = context.getApplicationContext();
-        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, app.getResources().getDisplayMetrics());
+        int pad = LUtils.dp2px(app, 16);
         LinearLayout lay = new LinearLayout(app);
         lay.setOrientation(LinearLayout.VERTICAL);
         lay.setGravity(Gravity.CENTER);

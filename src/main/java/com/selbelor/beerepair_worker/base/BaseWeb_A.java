@@ -144,9 +144,8 @@ public class BaseWeb_A extends BaseActivity {
     }
 
     private void showFailMsg(JSONObject obj, boolean isSucceed) {
-        String str_msg = obj.optString("msg");
-        if (!isSucceed && !TextUtils.isEmpty(str_msg)) {
-            LUtils.showToask(baseContext, str_msg);
+        if (!isSucceed) {
+            LUtils.showToask(baseContext, obj.optString("msg"));
         }
     }
 

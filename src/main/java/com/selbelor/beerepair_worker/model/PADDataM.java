@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 省市县数据（省 → 市 city → 县 area），存在 "CityAllData" 里
- * level_type 1 省 2 市 3 县
+ * 省市数据（省 → 市 city），存在 "CityAllData" 里
+ * level_type 1 省 2 市
  */
 public class PADDataM implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -70,7 +70,6 @@ public class PADDataM implements Serializable {
             private int level_type;
             private String lng;
             private String lat;
-            private List<AreaBean> area;
 
             public int getId() {
                 return id;
@@ -128,16 +127,8 @@ public class PADDataM implements Serializable {
                 this.lat = lat;
             }
 
-            public static class AreaBean implements Serializable {
-                private static final long serialVersionUID = 1L;
-
-                private int id;
-                private String name;
-                private String parent_id;
-                private String short_name;
-                private int level_type;
-                private String lng;
-                private String lat;
+            //CitySelect_Dialog 的县区列表类型（只选到市，列表一直为空）
+            public static class AreaBean {
             }
         }
     }

@@ -12,9 +12,6 @@ public class ServeZoneBean implements Serializable {
     private String province;
     private String city;
 
-    public ServeZoneBean() {
-    }
-
     public ServeZoneBean(String province, String city) {
         this.province = province;
         this.city = city;

@@ -13,10 +13,6 @@ public class MapContainer extends RelativeLayout {
 
     private ViewGroup scrollView;
 
-    public MapContainer(Context context) {
-        super(context);
-    }
-
     public MapContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,11 +10,6 @@ import android.view.Gravity;
  */
 public class MyRadioButton extends AppCompatRadioButton {
 
-    public MyRadioButton(Context context) {
-        super(context);
-        init();
-    }
-
     public MyRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

@@ -11,6 +11,7 @@ import com.selbelor.beerepair_worker.AppHarness;
 import com.selbelor.beerepair_worker.R;
 import com.selbelor.beerepair_worker.base.BaseWeb_A;
 import com.selbelor.beerepair_worker.ui.MainActivity;
+import com.selbelor.beerepair_worker.ui.MainActivityTest;
 import com.selbelor.beerepair_worker.ui.fg01.OrderDetail_A;
 import com.selbelor.beerepair_worker.ui.login.Login_A;
 
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import cn.jpush.android.api.JPushInterface;
 
+import static com.selbelor.beerepair_worker.MeHarness.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -54,8 +56,7 @@ public class MyReceiverTest extends AppHarness {
     @Test
     public void receivedPushReloadsAndNotifiesNewOrders() {
         Context app = RuntimeEnvironment.getApplication();
-        login(PHONE, PASSWORD);
-        MainActivity main = launch(MainActivity.class, null);
+        MainActivity main = MainActivityTest.start();
         TextView badge = main.findViewById(R.id.tv_counts_itemmsg);
         int before = Integer.parseInt(badge.getText().toString());
 
@@ -102,9 +103,7 @@ public class MyReceiverTest extends AppHarness {
     public void openedPushLeadsToItsScreen() {
         Login_A loggedOut = launch(Login_A.class, new Intent().putExtra("Login_Type", "1"));
         deliver(JPushInterface.ACTION_NOTIFICATION_OPENED, push("2", "BR20250601001", "1"));
-        Intent next = nextStarted();
-        assertEquals(Login_A.class.getName(), next.getComponent().getClassName());
-        assertNull(next.getExtras());
+        assertNull(opened(Login_A.class).getExtras());
         assertTrue(loggedOut.isFinishing());
 
         login(PHONE, PASSWORD);
@@ -112,14 +111,11 @@ public class MyReceiverTest extends AppHarness {
         while (nextStarted() != null) {
         }
         deliver(JPushInterface.ACTION_NOTIFICATION_OPENED, push("2", "BR20250601001", "1"));
-        next = nextStarted();
-        assertEquals(OrderDetail_A.class.getName(), next.getComponent().getClassName());
-        assertEquals("BR20250601001", next.getStringExtra("OrderNo"));
+        assertEquals("BR20250601001", opened(OrderDetail_A.class).getStringExtra("OrderNo"));
         assertTrue(open.isFinishing());
 
         deliver(JPushInterface.ACTION_NOTIFICATION_OPENED, push("1", "5", ""));
-        next = nextStarted();
-        assertEquals(BaseWeb_A.class.getName(), next.getComponent().getClassName());
+        Intent next = opened(BaseWeb_A.class);
         assertEquals(100, next.getIntExtra("WebType", 0));
         assertEquals("5", next.getStringExtra("Web_ID"));
     }

@@ -1,7 +1,6 @@
 package com.selbelor.beerepair_worker.nohttp;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.selbelor.beerepair_worker.AppHarness;
 import com.selbelor.beerepair_worker.model.SystemConfigM;
@@ -16,8 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.selbelor.beerepair_worker.MeHarness.opened;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class CallServerTest extends AppHarness {
@@ -72,9 +71,6 @@ public class CallServerTest extends AppHarness {
     public void invalidSessionOpensLogin() {
         send(CallServer.GetData(context, "worker/userCenter"));
         assertTrue(calls.get(0), calls.get(0).startsWith("onFinally -1 false"));
-        Intent next = nextStarted();
-        assertNotNull(next);
-        assertEquals(Login_A.class.getName(), next.getComponent().getClassName());
-        assertEquals("3", next.getStringExtra("Login_Type"));
+        assertEquals("3", opened(Login_A.class).getStringExtra("Login_Type"));
     }
 }

@@ -41,6 +41,10 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
+    protected int dp(float dp) {
+        return (int) (dp * mDisplayMetrics.density + 0.5f);
+    }
+
     /** Makes the dialog's view; called once, inside the first show(). */
     public abstract View onCreateView();
 

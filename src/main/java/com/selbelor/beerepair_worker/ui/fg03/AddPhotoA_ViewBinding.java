@@ -19,11 +19,6 @@ public class AddPhotoA_ViewBinding implements Unbinder {
   private View btnSubmitView;
 
   @UiThread
-  public AddPhotoA_ViewBinding(AddPhotoA target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public AddPhotoA_ViewBinding(final AddPhotoA target, View source) {
     this.target = target;
 

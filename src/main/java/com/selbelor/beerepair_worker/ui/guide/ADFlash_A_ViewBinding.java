@@ -23,11 +23,6 @@ public class ADFlash_A_ViewBinding implements Unbinder {
   private View tvTimeFlashView;
 
   @UiThread
-  public ADFlash_A_ViewBinding(ADFlash_A target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public ADFlash_A_ViewBinding(final ADFlash_A target, View source) {
     this.target = target;
 

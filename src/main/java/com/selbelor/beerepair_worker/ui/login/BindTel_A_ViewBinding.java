@@ -21,11 +21,6 @@ public class BindTel_A_ViewBinding implements Unbinder {
   private View btnBindView;
 
   @UiThread
-  public BindTel_A_ViewBinding(BindTel_A target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public BindTel_A_ViewBinding(final BindTel_A target, View source) {
     this.target = target;
 

@@ -36,11 +36,6 @@ public class Login_A_ViewBinding implements Unbinder {
   private View layAlipayLoginView;
 
   @UiThread
-  public Login_A_ViewBinding(Login_A target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public Login_A_ViewBinding(final Login_A target, View source) {
     this.target = target;
 

@@ -31,10 +31,6 @@ public class MessagePicturesLayout extends FrameLayout implements View.OnClickLi
     private final List<String> mDataList = new ArrayList<>();
     private Callback mCallback;
 
-    public MessagePicturesLayout(Context context) {
-        this(context, null);
-    }
-
     public MessagePicturesLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mSpace = (int) (5 * getResources().getDisplayMetrics().density);

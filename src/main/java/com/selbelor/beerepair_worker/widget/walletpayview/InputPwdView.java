@@ -2,7 +2,6 @@ package com.selbelor.beerepair_worker.widget.walletpayview;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -10,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.selbelor.beerepair_worker.utils.LUtils;
 import com.selbelor.beerepair_worker.widget.PasswordInputView;
 
 /**
@@ -32,11 +32,7 @@ public class InputPwdView extends LinearLayout implements PasswordInputView.OnFi
     private InputPwdListener listener;
 
     public InputPwdView(Context context) {
-        this(context, null);
-    }
-
-    public InputPwdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(VERTICAL);
         setBackgroundColor(Color.WHITE);
 
@@ -140,6 +136,6 @@ public class InputPwdView extends LinearLayout implements PasswordInputView.OnFi
     }
 
     private int dp(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+        return LUtils.dp2px(getContext(), dp);
     }
 }

@@ -1,9 +1,7 @@
 package com.selbelor.beerepair_worker.ui.Fragment;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +9,7 @@ import android.widget.TextView;
 import com.selbelor.beerepair_worker.AppHarness;
 import com.selbelor.beerepair_worker.R;
 import com.selbelor.beerepair_worker.ui.MainActivity;
+import com.selbelor.beerepair_worker.ui.MainActivityTest;
 import com.selbelor.beerepair_worker.ui.fg01.OrderDetail_A;
 import com.selbelor.beerepair_worker.ui.fg03.AddPhotoA;
 import com.selbelor.beerepair_worker.ui.fg03.OrderPJ_A;
@@ -18,12 +17,16 @@ import com.selbelor.beerepair_worker.ui.fg03.child.Fg_OrderList;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.selbelor.beerepair_worker.MeHarness.dialog;
+import static com.selbelor.beerepair_worker.MeHarness.opened;
+import static com.selbelor.beerepair_worker.MeHarness.tapInDialog;
+import static com.selbelor.beerepair_worker.MeHarness.text;
+import static com.selbelor.beerepair_worker.MeHarness.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -54,15 +57,14 @@ public class MyOrdersTest extends AppHarness {
         server.cancelOrder("BR20250531004");    // the customer cancels the order awaiting confirmation
         Fg_OrderList cancelled = openTab(4);
         assertEquals(1, items(cancelled).size());
-        pull(cancelled, 1);
+        FG_OrderHallTest.pull(cancelled.findViewById(R.id.refresh_fol), false);
         assertEquals(2, items(cancelled).size());
-        pull(cancelled, -1);                    // page 2 is empty: page 1 stays
+        FG_OrderHallTest.pull(cancelled.findViewById(R.id.refresh_fol), true);   // page 2 is empty: page 1 stays
         assertEquals(2, items(cancelled).size());
         assertEquals("2025-05-31 16:20:00", text(items(cancelled).get(0), R.id.tv_ordertime_itemp));
 
         items(cancelled).get(0).performClick();
-        Intent detail = nextStarted();
-        assertEquals(OrderDetail_A.class.getName(), detail.getComponent().getClassName());
+        Intent detail = opened(OrderDetail_A.class);
         assertEquals("BR20250531004", detail.getStringExtra("OrderNo"));
     }
 
@@ -72,13 +74,11 @@ public class MyOrdersTest extends AppHarness {
         openMyOrders();
         Fg_OrderList toConfirm = openTab(0);
         tapInItem(toConfirm, R.id.tv_Receipt_itemp);
-        assertNotNull(dialogButton("是否确定接单？"));
-        dialogButton("忽略").performClick();
-        settle();
+        assertNotNull(withText(dialog(), "是否确定接单？"));
+        tapInDialog("忽略");
         assertEquals(3, server.orderState("BR20250531004").get("order_status").getAsInt());
         tapInItem(toConfirm, R.id.tv_Receipt_itemp);
-        dialogButton("确定").performClick();
-        settle();
+        tapInDialog("确定");
         assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
         assertEquals(4, server.orderState("BR20250531004").get("order_status").getAsInt());
         assertEquals(0, items(toConfirm).size());
@@ -86,29 +86,25 @@ public class MyOrdersTest extends AppHarness {
         Fg_OrderList toServe = openTab(1);
         assertEquals(2, items(toServe).size());
         tapInItem(toServe, R.id.tv_over_itemp);
-        Intent finish = nextStarted();
-        assertEquals(AddPhotoA.class.getName(), finish.getComponent().getClassName());
+        Intent finish = opened(AddPhotoA.class);
         assertEquals("BR20250531004", finish.getStringExtra("OrderNo"));
 
         tapInItem(openTab(3), R.id.tv_pj_itemp);
-        Intent rate = nextStarted();
-        assertEquals(OrderPJ_A.class.getName(), rate.getComponent().getClassName());
+        Intent rate = opened(OrderPJ_A.class);
         assertEquals(1, rate.getIntExtra("JumpType", 0));
         assertEquals("BR20250520006", rate.getStringExtra("OrderNo"));
 
         Fg_OrderList cancelled = openTab(4);
         tapInItem(cancelled, R.id.tv_del_itemp);
-        assertNotNull(dialogButton("是否确定删除？"));
-        dialogButton("确定").performClick();
-        settle();
+        assertNotNull(withText(dialog(), "是否确定删除？"));
+        tapInDialog("确定");
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, items(cancelled).size());   // refreshed by EB_UpMyOrderList
         assertTrue(server.orderState("BR20250515007").getAsJsonArray("deleted_by").size() > 0);
     }
 
     private void openMyOrders() {
-        login(PHONE, PASSWORD);
-        MainActivity main = launch(MainActivity.class, null);
+        MainActivity main = MainActivityTest.start();
         click(main, R.id.rb_main_check_03);
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FG_MyOrders2) {
@@ -141,43 +137,8 @@ public class MyOrdersTest extends AppHarness {
         return out;
     }
 
-    private static String text(View item, int id) {
-        return ((TextView) item.findViewById(id)).getText().toString();
-    }
-
     private static void tapInItem(Fg_OrderList list, int id) {
         items(list).get(0).findViewById(id).performClick();
-        settle();
-    }
-
-    private static View dialogButton(String label) {
-        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText()) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Pulls the list down (1, refresh) or up (-1, load more) by a finger drag. */
-    private static void pull(Fg_OrderList list, int direction) {
-        View layout = list.findViewById(R.id.refresh_fol);
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f, dy = direction * layout.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy / 2, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + dy, 0));
         settle();
     }
 }

@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.selbelor.beerepair_worker.AppHarness;
@@ -20,11 +18,13 @@ import com.selbelor.beerepair_worker.ui.fg03.OrderPJ_A;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import static com.selbelor.beerepair_worker.MeHarness.opened;
+import static com.selbelor.beerepair_worker.MeHarness.tapInDialog;
+import static com.selbelor.beerepair_worker.MeHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,25 +43,11 @@ public class OrderDetail_ATest extends AppHarness {
     /** Taps a view and returns the screen it started, checking which one. */
     static Intent tap(Activity activity, int id, Class<?> screen) {
         click(activity, id);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return opened(screen);
     }
 
     private static boolean shown(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static void clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) clickText(((ViewGroup) view).getChildAt(i), text);
-        }
     }
 
     /** From the hall, an open order: the quote form and its check; the quote is sent, the screen closes, the hall shows it quoted. */
@@ -125,9 +111,7 @@ public class OrderDetail_ATest extends AppHarness {
         detail = launch(OrderDetail_A.class, new Intent().putExtra("OrderNo", "BR20250515007"));
         assertFalse(shown(detail, R.id.btn_pj_od) || shown(detail, R.id.btn_over_od));
         click(detail, R.id.btn_del_od);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        clickText(dialog, "确定");
-        settle();
+        tapInDialog("确定");
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
         assertEquals(1, server.orderState("BR20250515007").getAsJsonArray("deleted_by").get(0).getAsInt());

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,33 +14,28 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.luck.picture.lib.model.PictureConfig;
 import com.selbelor.beerepair_worker.AppHarness;
 import com.selbelor.beerepair_worker.R;
-import com.selbelor.beerepair_worker.ui.MainActivity;
+import com.selbelor.beerepair_worker.ui.MainActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Set;
 
+import static com.selbelor.beerepair_worker.MeHarness.galleryPicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FinishAndRateOrderTest extends AppHarness {
-
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mP4P5OBJMQwqmFUw/DVAADmr5gQqfbYNgAAAABJRU5ErkJggg==";
 
     @Before
     public void grantCameraAndStorage() {
@@ -81,8 +75,7 @@ public class FinishAndRateOrderTest extends AppHarness {
     /** 订单评价 and 订单投诉 (D6): stars, the sysparam phrases, text and photos go to commentOrder / complaint. */
     @Test
     public void rateTheCustomerThenComplain() throws Exception {
-        login(PHONE, PASSWORD);
-        launch(MainActivity.class, null);   // saves the phrases PJTags and Complaint from common/sysparam
+        MainActivityTest.start();   // saves the phrases PJTags and Complaint from common/sysparam
         putInGallery("a.png");
         Intent rating = new Intent().putExtra("JumpType", 1).putExtra("OrderNo", "BR20250520006");
         OrderPJ_A rate = launch(OrderPJ_A.class, rating);
@@ -123,14 +116,8 @@ public class FinishAndRateOrderTest extends AppHarness {
         assertEquals(0, filed.getAsJsonArray("imgs").size());
     }
 
-    private static void putInGallery(String... names) throws IOException {
-        File dir = PictureConfig.galleryDir(RuntimeEnvironment.getApplication());
-        dir.mkdirs();
-        for (String name : names) {
-            try (OutputStream out = new FileOutputStream(new File(dir, name))) {
-                out.write(Base64.decode(PNG, Base64.DEFAULT));
-            }
-        }
+    private static void putInGallery(String... names) throws Exception {
+        for (String name : names) galleryPicture(RuntimeEnvironment.getApplication(), name);
     }
 
     /** Taps the grid's add cell (the picker returns the gallery) and waits for the screen's base64 thread. */

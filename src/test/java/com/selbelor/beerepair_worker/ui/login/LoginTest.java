@@ -1,7 +1,6 @@
 package com.selbelor.beerepair_worker.ui.login;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -32,6 +29,8 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import static com.selbelor.beerepair_worker.MeHarness.text;
+import static com.selbelor.beerepair_worker.MeHarness.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,12 +44,15 @@ public class LoginTest extends AppHarness {
         ShareSDK.setSignedInUser(QQ.NAME, null, null, null);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Types into a field and taps the button; returns the toast that answered. */
+    private static String typeAndTap(Activity screen, int field, String text, int button) {
+        type(screen, field, text);
+        click(screen, button);
+        return toast();
     }
 
     /** The text of BaseActivity.ShowImgDialog's picture toast. */
@@ -85,21 +87,13 @@ public class LoginTest extends AppHarness {
         Login_A login = openLogin();
         click(login, R.id.btn_login);
         assertEquals("请输入您的手机号！", toast());
-        type(login, R.id.et_tel_login, PHONE);
-        click(login, R.id.btn_login);
-        assertEquals("请输入您的登录密码！", toast());
-        type(login, R.id.et_pw_login, "12");
-        click(login, R.id.btn_login);
-        assertEquals(login.getString(R.string.checkpw), toast());
-        type(login, R.id.et_pw_login, "654321");
-        click(login, R.id.btn_login);
-        assertEquals("账号或密码错误", toast());
+        assertEquals("请输入您的登录密码！", typeAndTap(login, R.id.et_tel_login, PHONE, R.id.btn_login));
+        assertEquals(login.getString(R.string.checkpw), typeAndTap(login, R.id.et_pw_login, "12", R.id.btn_login));
+        assertEquals("账号或密码错误", typeAndTap(login, R.id.et_pw_login, "654321", R.id.btn_login));
         assertNull(nextStarted());
         assertFalse(LUtils.isLogin(login));
 
-        type(login, R.id.et_pw_login, PASSWORD);
-        click(login, R.id.btn_login);
-        assertEquals("登录成功", toast());
+        assertEquals("登录成功", typeAndTap(login, R.id.et_pw_login, PASSWORD, R.id.btn_login));
         assertScreen(MainActivity.class, nextStarted());
         assertTrue(login.isFinishing());
         assertEquals(server.workerState(PHONE).get("token").getAsString(), PreferencesUtils.getString(login, "Token"));
@@ -154,19 +148,11 @@ public class LoginTest extends AppHarness {
 
         click(reg, R.id.tv_getyzm_reg);
         assertEquals("请输入您的电话号码！", toast());
-        type(reg, R.id.et_tel_reg, "1290000000");
-        click(reg, R.id.btn_reg);
-        assertEquals("请输入正确的电话号码!", toast());
+        assertEquals("请输入正确的电话号码!", typeAndTap(reg, R.id.et_tel_reg, "1290000000", R.id.btn_reg));
         String phone = "13900000003";
-        type(reg, R.id.et_tel_reg, phone);
-        click(reg, R.id.btn_reg);
-        assertEquals("请输入短信验证码", toast());
-        type(reg, R.id.et_yzm_reg, "000000");
-        click(reg, R.id.btn_reg);
-        assertEquals("请输入您的密码", toast());
-        type(reg, R.id.et_pw_reg, "abc12");
-        click(reg, R.id.btn_reg);
-        assertEquals(reg.getString(R.string.checkpw), toast());
+        assertEquals("请输入短信验证码", typeAndTap(reg, R.id.et_tel_reg, phone, R.id.btn_reg));
+        assertEquals("请输入您的密码", typeAndTap(reg, R.id.et_yzm_reg, "000000", R.id.btn_reg));
+        assertEquals(reg.getString(R.string.checkpw), typeAndTap(reg, R.id.et_pw_reg, "abc12", R.id.btn_reg));
         type(reg, R.id.et_pw_reg, "abc123");
         click(reg, R.id.btn_reg);
         assertEquals("验证码错误", imgToast());
@@ -203,28 +189,16 @@ public class LoginTest extends AppHarness {
         assertEquals(PHONE, text(reset, R.id.et_tel_rp));
         click(reset, R.id.btn_reg);
         assertEquals("请输入您的短信验证码！", toast());
-        type(reset, R.id.et_yzm_rp, "1");
-        click(reset, R.id.btn_reg);
-        assertEquals("请输入您的新密码！", toast());
-        type(reset, R.id.et_pw1_rp, "abc123");
-        click(reset, R.id.btn_reg);
-        assertEquals("请再次输入您的新密码！", toast());
-        type(reset, R.id.et_pw2_rp, "abc");
-        click(reset, R.id.btn_reg);
-        assertEquals(reset.getString(R.string.checkpw), toast());
-        type(reset, R.id.et_pw2_rp, "abc124");
-        click(reset, R.id.btn_reg);
-        assertEquals("两次密码不一致！", toast());
-        type(reset, R.id.et_pw2_rp, "abc123");
-        click(reset, R.id.btn_reg);
-        assertEquals("验证码错误", toast());
+        assertEquals("请输入您的新密码！", typeAndTap(reset, R.id.et_yzm_rp, "1", R.id.btn_reg));
+        assertEquals("请再次输入您的新密码！", typeAndTap(reset, R.id.et_pw1_rp, "abc123", R.id.btn_reg));
+        assertEquals(reset.getString(R.string.checkpw), typeAndTap(reset, R.id.et_pw2_rp, "abc", R.id.btn_reg));
+        assertEquals("两次密码不一致！", typeAndTap(reset, R.id.et_pw2_rp, "abc124", R.id.btn_reg));
+        assertEquals("验证码错误", typeAndTap(reset, R.id.et_pw2_rp, "abc123", R.id.btn_reg));
         assertFalse(reset.isFinishing());
 
         click(reset, R.id.tv_getyzm_rp);
         assertEquals("60秒后继续", text(reset, R.id.tv_getyzm_rp));
-        type(reset, R.id.et_yzm_rp, server.verifyCode(PHONE, 2));
-        click(reset, R.id.btn_reg);
-        assertEquals("密码重置成功，请重新登录", toast());
+        assertEquals("密码重置成功，请重新登录", typeAndTap(reset, R.id.et_yzm_rp, server.verifyCode(PHONE, 2), R.id.btn_reg));
         assertTrue(reset.isFinishing());
 
         login(PHONE, PASSWORD);
@@ -244,18 +218,12 @@ public class LoginTest extends AppHarness {
         assertEquals("绑定手机号", text(bind, R.id.tv_base_title_wi));
         click(bind, R.id.tv_getyzm_bind);
         assertEquals("请输入您的电话号码！", toast());
-        type(bind, R.id.et_tel_bind, "1380000");
-        click(bind, R.id.btn_bind);
-        assertEquals("请输入正确的电话号码!", toast());
-        type(bind, R.id.et_tel_bind, PHONE);
-        click(bind, R.id.btn_bind);
-        assertEquals("请输入短信验证码", toast());
+        assertEquals("请输入正确的电话号码!", typeAndTap(bind, R.id.et_tel_bind, "1380000", R.id.btn_bind));
+        assertEquals("请输入短信验证码", typeAndTap(bind, R.id.et_tel_bind, PHONE, R.id.btn_bind));
 
         click(bind, R.id.tv_getyzm_bind);
         assertEquals("60秒后继续", text(bind, R.id.tv_getyzm_bind));
-        type(bind, R.id.et_yzm_bind, server.verifyCode(PHONE, 4));
-        click(bind, R.id.btn_bind);
-        assertEquals("绑定成功", toast());
+        assertEquals("绑定成功", typeAndTap(bind, R.id.et_yzm_bind, server.verifyCode(PHONE, 4), R.id.btn_bind));
         assertScreen(MainActivity.class, nextStarted());  // the account is certified: no result screen
         assertTrue(bind.isFinishing());
         assertTrue(login.isFinishing());
@@ -320,20 +288,11 @@ public class LoginTest extends AppHarness {
         assertEquals("3", offline.getStringExtra("Login_Type"));
 
         Login_A login = launch(Login_A.class, offline);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<String> texts = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), texts);
-        assertTrue(texts.toString(), texts.contains("您的帐号在别的设备上登录，您被迫下线！") && texts.contains("我知道了"));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(withText(dialog, "您的帐号在别的设备上登录，您被迫下线！") != null && withText(dialog, "我知道了") != null);
         assertFalse(LUtils.isLogin(login));
         assertTrue(feedback.isFinishing());
         assertEquals(PHONE, text(login, R.id.et_tel_login));
         assertNull(nextStarted());
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }

@@ -20,11 +20,6 @@ public class WithdrawResult_A_ViewBinding implements Unbinder {
   private View btnOkWrView;
 
   @UiThread
-  public WithdrawResult_A_ViewBinding(WithdrawResult_A target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public WithdrawResult_A_ViewBinding(final WithdrawResult_A target, View source) {
     this.target = target;
 

@@ -158,10 +158,7 @@ public class PersonInfo_A extends BaseActivity {
             @Override
             public void onFinally(JSONObject obj, String code, boolean isSucceed) {
                 super.onFinally(obj, code, isSucceed);
-                String str_msg = obj.optString("msg");
-                if (!TextUtils.isEmpty(str_msg)) {
-                    LUtils.showToask(baseContext, str_msg);
-                }
+                LUtils.showToask(baseContext, obj.optString("msg"));
             }
         }, true, true);
     }
@@ -203,10 +200,7 @@ public class PersonInfo_A extends BaseActivity {
             @Override
             public void onFinally(JSONObject obj, String code, boolean isSucceed) {
                 super.onFinally(obj, code, isSucceed);
-                String str_msg = obj.optString("msg");
-                if (!TextUtils.isEmpty(str_msg)) {
-                    LUtils.showToask(baseContext, str_msg);
-                }
+                LUtils.showToask(baseContext, obj.optString("msg"));
             }
         }, true, true);
     }

@@ -21,11 +21,6 @@ public class SetUerName_A_ViewBinding implements Unbinder {
   private View layClearSunView;
 
   @UiThread
-  public SetUerName_A_ViewBinding(SetUerName_A target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public SetUerName_A_ViewBinding(final SetUerName_A target, View source) {
     this.target = target;
 

@@ -21,11 +21,6 @@ public class ChangePayPWS1_A_ViewBinding implements Unbinder {
   private View btnCppView;
 
   @UiThread
-  public ChangePayPWS1_A_ViewBinding(ChangePayPWS1_A target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public ChangePayPWS1_A_ViewBinding(final ChangePayPWS1_A target, View source) {
     this.target = target;
 

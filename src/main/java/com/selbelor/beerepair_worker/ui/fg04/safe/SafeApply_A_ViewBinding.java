@@ -18,11 +18,6 @@ public class SafeApply_A_ViewBinding implements Unbinder {
   private View btnSubmitView;
 
   @UiThread
-  public SafeApply_A_ViewBinding(SafeApply_A target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public SafeApply_A_ViewBinding(final SafeApply_A target, View source) {
     this.target = target;
 

@@ -23,9 +23,7 @@ import java.util.concurrent.TimeUnit;
 import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +38,8 @@ public class SettingTest extends MeHarness {
         return PreferencesUtils.getString(RuntimeEnvironment.getApplication(), key);
     }
 
-    /** G1: the rows, the push and online switches, the picture cache, the version check, then logging out. */
+    /** G1: the rows, the push switch, the picture cache, the version check, then logging out (the 接单 switch: A7,
+     *  MainActivityTest). */
     @Test
     public void settingsSwitchesCacheVersionAndLogout() throws Exception {
         for (Field f : new Field[]{Glide.class.getDeclaredField("glide"),     // one Glide and one disk cache a process:
@@ -53,9 +52,7 @@ public class SettingTest extends MeHarness {
             out.write(new byte[2048]);
         }
         click(meTab(PHONE), R.id.lay_setting_fg04);
-        ActivityController<Setting_A> c = Robolectric.buildActivity(Setting_A.class, opened(Setting_A.class)).setup();
-        settle();
-        Setting_A s = c.get();
+        Setting_A s = launch(Setting_A.class, opened(Setting_A.class));
         assertEquals("当前版本1.0", text(s, R.id.tv_version_set));
         assertTrue(text(s, R.id.tv_cache_set).endsWith("KB"));     // the pictures shown so far and ours
 
@@ -89,12 +86,6 @@ public class SettingTest extends MeHarness {
         assertEquals(View.VISIBLE, s.findViewById(R.id.img_tag_version_set).getVisibility());
         tapInDialog("立即更新");
         assertEquals("http://example.com/worker.apk", nextStarted().getDataString());
-
-        click(s, R.id.switch_online_set);                 // 接单 off: saved and sent when the screen closes
-        c.pause().stop().destroy();
-        settle();
-        assertEquals("2", pref("ISOnline"));
-        assertEquals("2", server.workerState(PHONE).get("worker_status").getAsString());
 
         Setting_A again = launch(Setting_A.class, null);
         click(again, R.id.tv_exit_set);
