@@ -127,14 +127,14 @@ public class MyReceiver extends BroadcastReceiver {
                         intent1 = new Intent(context, BaseWeb_A.class);
                         intent1.putExtra("WebType", 100);
                         intent1.putExtra("Web_ID", direct_id);
-                        if (ActivityStack.getScreenManager().currentActivity().getClass().equals(BaseWeb_A.class))
+                        if (BaseWeb_A.class.isInstance(ActivityStack.getScreenManager().currentActivity()))
                             ActivityStack.getScreenManager().currentActivity().finish();
 
                         break;
                     case "2":
                         intent1 = new Intent(context, OrderDetail_A.class);
                         intent1.putExtra("OrderNo", direct_id);
-                        if (ActivityStack.getScreenManager().currentActivity().getClass().equals(OrderDetail_A.class))
+                        if (OrderDetail_A.class.isInstance(ActivityStack.getScreenManager().currentActivity()))
                             ActivityStack.getScreenManager().currentActivity().finish();
                         break;
 
@@ -148,7 +148,7 @@ public class MyReceiver extends BroadcastReceiver {
                 intent1.setClass(context, Login_A.class);
                 intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Activity currentactivity = ActivityStack.getScreenManager().currentActivity();
-                if (currentactivity.getClass().equals(Login_A.class))
+                if (Login_A.class.isInstance(currentactivity))
                     ActivityStack.getScreenManager().currentActivity().finish();
                 intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -266,13 +266,13 @@ public class MyReceiver extends BroadcastReceiver {
                     intent1 = new Intent(context, BaseWeb_A.class);
                     intent1.putExtra("WebType", 100);
                     intent1.putExtra("Web_ID", t_direct_id);
-                    if (ActivityStack.getScreenManager().currentActivity().getClass().equals(BaseWeb_A.class))
+                    if (BaseWeb_A.class.isInstance(ActivityStack.getScreenManager().currentActivity()))
                         ActivityStack.getScreenManager().currentActivity().finish();
                     break;
                 case "2":
                     intent1 = new Intent(context, OrderDetail_A.class);
                     intent1.putExtra("OrderNo", t_direct_id);
-                    if (ActivityStack.getScreenManager().currentActivity().getClass().equals(OrderDetail_A.class))
+                    if (OrderDetail_A.class.isInstance(ActivityStack.getScreenManager().currentActivity()))
                         ActivityStack.getScreenManager().currentActivity().finish();
                     break;
             }
@@ -287,7 +287,7 @@ public class MyReceiver extends BroadcastReceiver {
             intent1.setClass(context, Login_A.class);
             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Activity currentactivity = ActivityStack.getScreenManager().currentActivity();
-            if (currentactivity.getClass().equals(Login_A.class))
+            if (Login_A.class.isInstance(currentactivity))
                 ActivityStack.getScreenManager().currentActivity().finish();
             intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

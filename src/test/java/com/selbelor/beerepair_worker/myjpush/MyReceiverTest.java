@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.selbelor.beerepair_worker.AppHarness;
@@ -14,9 +15,12 @@ import com.selbelor.beerepair_worker.ui.MainActivity;
 import com.selbelor.beerepair_worker.ui.MainActivityTest;
 import com.selbelor.beerepair_worker.ui.fg01.OrderDetail_A;
 import com.selbelor.beerepair_worker.ui.login.Login_A;
+import com.selbelor.beerepair_worker.utils.ActivityStack;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import cn.jpush.android.api.JPushInterface;
@@ -118,5 +122,33 @@ public class MyReceiverTest extends AppHarness {
         Intent next = opened(BaseWeb_A.class);
         assertEquals(100, next.getIntExtra("WebType", 0));
         assertEquals("5", next.getStringExtra("Web_ID"));
+    }
+
+    /** With no screen open (the main screen left with the double back), a new order still gets its notification with
+     *  the order sound, and a tap opens the order. */
+    @Test
+    public void newOrderPushWithNoScreenOpen() throws Exception {
+        login(PHONE, PASSWORD);
+        ActivityStack.getScreenManager().popAllActivitys();   // the finished login screen, as a phone destroys it
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.get().onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        main.get().onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        main.pause().stop().destroy();
+        assertNull(ActivityStack.getScreenManager().currentActivity());
+
+        Bundle order = push("2", "BR20250601001", "1");
+        order.putInt(JPushInterface.EXTRA_NOTIFICATION_ID, 11);
+        deliver(JPushInterface.ACTION_NOTIFICATION_RECEIVED, order);
+        Context app = RuntimeEnvironment.getApplication();
+        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(11);
+        assertEquals("android.resource://" + app.getPackageName() + "/" + R.raw.order_notice, n.sound.toString());
+        while (nextStarted() != null) {
+        }
+        n.contentIntent.send();
+        assertEquals("BR20250601001", opened(OrderDetail_A.class).getStringExtra("OrderNo"));
+        deliver(JPushInterface.ACTION_NOTIFICATION_OPENED, push("2", "BR20250601001", "1"));
+        assertEquals("BR20250601001", opened(OrderDetail_A.class).getStringExtra("OrderNo"));
     }
 }
