@@ -1,5 +1,6 @@
 package com.selbelor.beerepair_worker.ui.fg04.MyAccount;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -33,6 +34,7 @@ public class WithdrawResult_A extends BaseActivity {
 
     private void initView() {
         init_title("提现进度");
+        tvMoneyWr.setText(getIntent().getDoubleExtra("Money", 0) + "元");
     }
 
 
@@ -40,10 +42,12 @@ public class WithdrawResult_A extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_detail_wr:
-                LUtils.showToask(baseContext, "查看明细！");
+                Intent intent = new Intent(baseContext, AccountList_A.class);
+                intent.putExtra("AccountType", 2);
+                startActivity(intent);
                 break;
             case R.id.btn_ok_wr:
-                LUtils.showToask(baseContext, "我知道了！");
+                finish();
                 break;
         }
     }

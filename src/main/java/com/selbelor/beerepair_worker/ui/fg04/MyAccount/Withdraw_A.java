@@ -180,7 +180,7 @@ public class Withdraw_A extends BaseActivity {
             @Override
             public void doWork(JSONObject data, String code) {
                 EventBus.getDefault().post(new MessageEvent("EB_TiXian",1));
-                startActivity(new Intent(baseContext, WithdrawResult_A.class));
+                startActivity(new Intent(baseContext, WithdrawResult_A.class).putExtra("Money", d_money));
             }
 
 

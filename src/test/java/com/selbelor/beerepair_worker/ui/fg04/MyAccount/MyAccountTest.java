@@ -123,10 +123,11 @@ public class MyAccountTest extends MeHarness {
 
         WithdrawResult_A r = launch(WithdrawResult_A.class, opened(WithdrawResult_A.class));
         assertEquals("提现进度", text(r, R.id.tv_base_title_wi));
+        assertEquals("100.0元", text(r, R.id.tv_money_wr));
         click(r, R.id.btn_detail_wr);
-        assertEquals("查看明细！", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, opened(AccountList_A.class).getIntExtra("AccountType", 0));
         click(r, R.id.btn_ok_wr);
-        assertEquals("我知道了！", ShadowToast.getTextOfLatestToast());
+        assertTrue(r.isFinishing());
 
         click(w, R.id.tv_base_right);
         AccountList_A list = launch(AccountList_A.class, opened(AccountList_A.class));
