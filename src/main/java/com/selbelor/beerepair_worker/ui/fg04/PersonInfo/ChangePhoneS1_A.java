@@ -74,6 +74,12 @@ public class ChangePhoneS1_A extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler_time.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
 
     private void initView() {
         init_title("换绑手机");
@@ -97,8 +103,15 @@ public class ChangePhoneS1_A extends BaseActivity {
                 }
                 break;
             case R.id.btn_cp1:
-                Intent intent = new Intent(baseContext, ChangePhoneS2_A.class);
-                startActivity(intent);
+                String str_yzm = etYzmCp1.getText().toString().trim();
+                if (TextUtils.isEmpty(str_yzm)) {
+                    LUtils.showToask(baseContext, "请输入验证码！");
+                } else if (!TextUtils.equals(str_yzm, yzmcode)) {
+                    LUtils.showToask(baseContext, "验证码不正确！");
+                } else {
+                    Intent intent = new Intent(baseContext, ChangePhoneS2_A.class);
+                    startActivity(intent);
+                }
                 break;
         }
     }

@@ -70,6 +70,12 @@ public class ChangePhoneS2_A extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler_time.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
 
     private void initView() {
         init_title("换绑手机");

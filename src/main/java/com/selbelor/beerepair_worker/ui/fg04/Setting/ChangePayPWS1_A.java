@@ -81,6 +81,12 @@ public class ChangePayPWS1_A extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler_time.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
 
     private void initView() {
         init_title(ChangType == 1 ? "设置提现密码" : "修改提现密码");

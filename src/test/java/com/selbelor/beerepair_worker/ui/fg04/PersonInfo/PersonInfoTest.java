@@ -45,7 +45,7 @@ public class PersonInfoTest extends MeHarness {
         assertEquals("李师傅", text(info, R.id.tv_name_pi));
     }
 
-    /** Change the phone: a code to the old phone, then the new phone with its code; both steps close. */
+    /** Change the phone: a code to the old phone, checked, then the new phone with its code; both steps close. */
     @Test
     public void changePhone() {
         login(PHONE, PASSWORD);
@@ -53,9 +53,15 @@ public class PersonInfoTest extends MeHarness {
         click(info, R.id.lay_tel_pi);
         ChangePhoneS1_A step1 = launch(ChangePhoneS1_A.class, opened(ChangePhoneS1_A.class));
         assertEquals("138****0001", text(step1, R.id.tv_tel_cp1));
+        click(step1, R.id.btn_cp1);
+        assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
         click(step1, R.id.tv_getyzm_cp1);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         assertTrue(server.verifyCode(PHONE, 4) != null);
+        type(step1, R.id.et_yzm_cp1, "000000");
+        click(step1, R.id.btn_cp1);
+        assertEquals("验证码不正确！", ShadowToast.getTextOfLatestToast());
+        type(step1, R.id.et_yzm_cp1, server.verifyCode(PHONE, 4));
         click(step1, R.id.btn_cp1);
         ChangePhoneS2_A step2 = launch(ChangePhoneS2_A.class, opened(ChangePhoneS2_A.class));
         type(step2, R.id.et_tel_cp1, "13800000099");
