@@ -58,6 +58,9 @@ public class ChangePayPWS2_A extends BaseActivity implements PasswordInputView.O
 
     @OnClick(R.id.btn_next_pps)
     public void onViewClicked() {
+        if (layPw2Cpp.getOriginText().length() != layPw2Cpp.getMaxPasswordLength()) {
+            str_paypw = "";
+        }
         if (TextUtils.isEmpty(str_paypw)) {
             LUtils.showToask(baseContext, "请输入支付密码");
         } else {
@@ -81,7 +84,7 @@ public class ChangePayPWS2_A extends BaseActivity implements PasswordInputView.O
 
             @Override
             public void doWork(JSONObject data, String code) {
-                PreferencesUtils.putString(baseContext, "PayPass", str_paypw);
+                PreferencesUtils.putString(baseContext, "PayPass", "1");
                 EventBus.getDefault().post(new MessageEvent("EB_ChangePayPW", "1"));
             }
 

@@ -160,6 +160,7 @@ public class SettingTest extends MeHarness {
         assertTrue(s2.isFinishing());
         assertTrue(s1.isFinishing());
         assertEquals("654321", server.workerState("13900000009").get("pay_pass").getAsString());
+        assertEquals("1", pref("PayPass"));                         // a marker, not the password
 
         click(a, R.id.btn_getmoney_ma);
         opened(Withdraw_A.class);
