@@ -95,6 +95,7 @@ public class ChangeCertification_A extends BaseActivity {
 	private ArrayList<String>           imagesData1           = new ArrayList<>();
 	private GridImageAdapter            adapter1;
 	private FunctionOptions             options               = null;
+	private Thread                      baseThread;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -255,6 +256,7 @@ public class ChangeCertification_A extends BaseActivity {
 					LUtils.showToask(baseContext, "请选择服务区域！");
 					return;
 				}
+				waitBaseList();
 				if (imagesData1.size() == 0) {
 					LUtils.showToask(baseContext, "请上传资质证明！");
 					return;
@@ -324,16 +326,18 @@ public class ChangeCertification_A extends BaseActivity {
 
 
 	private void getbaselist(final int type_img) {
-		new Thread(new Runnable() {
+		final List<LocalMedia> medias = new ArrayList<>(selectMedia1);
+		waitBaseList();
+		baseThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				String str_base;
 				imagesData1.clear();
-				for (int i = 0; i < selectMedia1.size(); i++) {
-					if (selectMedia1.get(i).getImgtype() == 2) {
-						imagesData1.add(selectMedia1.get(i).getPath());
+				for (int i = 0; i < medias.size(); i++) {
+					if (medias.get(i).getImgtype() == 2) {
+						imagesData1.add(medias.get(i).getPath());
 					} else {
-						String path = selectMedia1.get(i).getCompressPath();
+						String path = medias.get(i).getCompressPath();
 						Log.d("--lfc", "------------" + i + "------------ \n" + path);
 						str_base = "";
 						if (!TextUtils.isEmpty(path)) {
@@ -350,7 +354,16 @@ public class ChangeCertification_A extends BaseActivity {
 					}
 				}
 			}
-		}).start();
+		});
+		baseThread.start();
+	}
+
+	private void waitBaseList() {
+		try {
+			if (baseThread != null) baseThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**

@@ -52,6 +52,7 @@ public class SafeApply_A extends BaseActivity {
     Button btnSubmit;
     private ArrayList<String> imagesdata = new ArrayList<>();
     private int type = 1;
+    private Thread baseThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -183,6 +184,7 @@ public class SafeApply_A extends BaseActivity {
 
     @OnClick(R.id.btn_submit)
     public void onViewClicked() {
+        waitBaseList();
         if (imagesdata.size() == 0) {
             LUtils.showToask(baseContext, "请上传保险照片！");
         } else {
@@ -233,16 +235,18 @@ public class SafeApply_A extends BaseActivity {
     }
 
     private void getbaselist() {
-        Thread thread = new Thread(new Runnable() {
+        final List<LocalMedia> medias = new ArrayList<>(selectMedia);
+        waitBaseList();
+        baseThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 imagesdata.clear();
-                String str_base = "";
-                for (int i = 0; i < selectMedia.size(); i++) {
-                    if (selectMedia.get(i).getImgtype() == 2) {
-                        imagesdata.add(selectMedia.get(i).getPath());//已保存的图片地址直接使用
+                for (int i = 0; i < medias.size(); i++) {
+                    if (medias.get(i).getImgtype() == 2) {
+                        imagesdata.add(medias.get(i).getPath());//已保存的图片地址直接使用
                     } else {
-                        String path = selectMedia.get(i).getCompressPath();
+                        String str_base = "";
+                        String path = medias.get(i).getCompressPath();
                         Log.d("--lfc", "------------" + i + "------------ \n" + path);
                         if (!TextUtils.isEmpty(path)) {
                             try {
@@ -261,6 +265,14 @@ public class SafeApply_A extends BaseActivity {
                 }
             }
         });
-        thread.start();
+        baseThread.start();
+    }
+
+    private void waitBaseList() {
+        try {
+            if (baseThread != null) baseThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 }
