@@ -150,6 +150,9 @@ public class AccountList_A extends BaseActivity {
                             mlist_data.clear();
                         }
                     }
+                    if (!isSucceed && pageNum > 1) {
+                        pageNum--;
+                    }
                     initEmpty(mlist_data.size() == 0);
                 } catch (Exception e) {
                     e.printStackTrace();

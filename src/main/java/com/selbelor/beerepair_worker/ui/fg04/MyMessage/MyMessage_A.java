@@ -154,6 +154,9 @@ public class MyMessage_A extends BaseActivity {
                     if (pageNum == 1 && !isSucceed) {
                         mlist_data.clear();
                     }
+                    if (!isSucceed && pageNum > 1) {
+                        pageNum--;
+                    }
                     //如果没有数据，则显示空布局界面
                     initEmpty((mlist_data.size() != 0) ? false : true);
                 } catch (Exception e) {

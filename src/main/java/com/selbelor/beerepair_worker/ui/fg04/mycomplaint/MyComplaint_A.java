@@ -123,6 +123,9 @@ public class MyComplaint_A extends BaseActivity {
                             mlist_data.clear();
                         }
                     }
+                    if (!isSucceed && pageNum > 1) {
+                        pageNum--;
+                    }
                     initEmpty(mlist_data.size() != 0 ? false : true);
                 } catch (Exception e) {
                     e.printStackTrace();
