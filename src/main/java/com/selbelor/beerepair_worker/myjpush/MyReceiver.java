@@ -266,14 +266,10 @@ public class MyReceiver extends BroadcastReceiver {
                     intent1 = new Intent(context, BaseWeb_A.class);
                     intent1.putExtra("WebType", 100);
                     intent1.putExtra("Web_ID", t_direct_id);
-                    if (BaseWeb_A.class.isInstance(ActivityStack.getScreenManager().currentActivity()))
-                        ActivityStack.getScreenManager().currentActivity().finish();
                     break;
                 case "2":
                     intent1 = new Intent(context, OrderDetail_A.class);
                     intent1.putExtra("OrderNo", t_direct_id);
-                    if (OrderDetail_A.class.isInstance(ActivityStack.getScreenManager().currentActivity()))
-                        ActivityStack.getScreenManager().currentActivity().finish();
                     break;
             }
             // no target screen for this message type, so no notification is shown
@@ -286,9 +282,6 @@ public class MyReceiver extends BroadcastReceiver {
             intent1 = new Intent();
             intent1.setClass(context, Login_A.class);
             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Activity currentactivity = ActivityStack.getScreenManager().currentActivity();
-            if (Login_A.class.isInstance(currentactivity))
-                ActivityStack.getScreenManager().currentActivity().finish();
             intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         }

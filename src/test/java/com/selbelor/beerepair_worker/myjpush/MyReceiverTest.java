@@ -27,6 +27,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import static com.selbelor.beerepair_worker.MeHarness.opened;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -102,7 +103,7 @@ public class MyReceiverTest extends AppHarness {
     }
 
     /** A notification opened: the login screen when logged out; when logged in the order (an open order screen is
-     *  closed first) or the platform message. */
+     *  closed first, on the tap and not on the push's arrival) or the platform message. */
     @Test
     public void openedPushLeadsToItsScreen() {
         Login_A loggedOut = launch(Login_A.class, new Intent().putExtra("Login_Type", "1"));
@@ -114,6 +115,8 @@ public class MyReceiverTest extends AppHarness {
         OrderDetail_A open = launch(OrderDetail_A.class, new Intent().putExtra("OrderNo", "BR20250601002"));
         while (nextStarted() != null) {
         }
+        deliver(JPushInterface.ACTION_NOTIFICATION_RECEIVED, push("2", "BR20250601001", "1"));
+        assertFalse(open.isFinishing());
         deliver(JPushInterface.ACTION_NOTIFICATION_OPENED, push("2", "BR20250601001", "1"));
         assertEquals("BR20250601001", opened(OrderDetail_A.class).getStringExtra("OrderNo"));
         assertTrue(open.isFinishing());
