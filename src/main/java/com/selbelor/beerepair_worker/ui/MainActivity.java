@@ -161,6 +161,17 @@ public class MainActivity extends BaseActivity {
         if (savedInstanceState == null) {
             initFragment();
 
+        } else {
+            //界面重建：取回恢复的Fragment，缺的新建
+            mFragments = new Fragment[]{new FG_OrderHall(), new FG_SystemOrder(), new FG_MyOrders2(), new FG_Mine()};
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                for (int i = 0; i < mFragments.length; i++) {
+                    if (mFragments[i].getClass() == f.getClass()) {
+                        mFragments[i] = f;
+                        if (!f.isHidden()) mIndex = i;
+                    }
+                }
+            }
         }
         if (JumpType == 2) {
             int states = PreferencesUtils.getInt(baseContext, "Auth_Status", 0);
@@ -895,7 +906,7 @@ public class MainActivity extends BaseActivity {
 
             if (forceType == 1) {//如果是强制更新的情况，直接退出程序
                 //销毁Activity 并且关闭app
-                onBackPressed();
+                MainActivity.this.onBackPressed();
                 ActivityStack.getScreenManager().popAllActivitys();
             }
         }

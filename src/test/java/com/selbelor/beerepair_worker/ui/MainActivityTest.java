@@ -93,6 +93,20 @@ public class MainActivityTest extends AppHarness {
         assertEquals(FG_OrderHall.class, shown(launch(MainActivity.class, null)));
     }
 
+    /** Recreated with its saved state (as on rotation): the restored tab on show, and another tab opens. */
+    @Test
+    public void recreatedMainScreenSwitchesTabs() {
+        login(PHONE, PASSWORD);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        click(main.get(), R.id.rb_main_check_04);
+        main.recreate();
+        settle();
+        assertEquals(FG_Mine.class, shown(main.get()));
+        click(main.get(), R.id.rb_main_check_02);
+        assertEquals(FG_SystemOrder.class, shown(main.get()));
+    }
+
     /** A newer version shows the update dialog; 立即更新 opens the download; a forced one has no cancel and leaves. */
     @Test
     public void newerVersionAsksToUpdateForcedOneLeaves() {
