@@ -18,7 +18,7 @@ public class Const {
      * 服务器地址（接口路径接在后面），是设置而不是常量：默认生产地址，
      * 启动时可用系统属性 beerepair.server 指定，测试也可直接赋值。
      */
-    public static String BaseUrl = System.getProperty("beerepair.server", "http://app.repairhelper.example/");
+    public static String BaseUrl = System.getProperty("beerepair.server", "https://app.repairhelper.example/");
 
     //调试模式：自动填入验证码等测试数据，发布时必须为 false
     public static boolean ISDebug = false;

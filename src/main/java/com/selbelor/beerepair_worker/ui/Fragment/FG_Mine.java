@@ -536,7 +536,7 @@ public class FG_Mine extends BaseFragment {
         int imsgcounts = Integer.parseInt(str_msgcounts);
         int localmsgs = LUtils.GetSaveMsgCounts(baseContext);
 
-        int msgcounts = imsgcounts - localmsgs;
+        int msgcounts = Math.max(imsgcounts - localmsgs, 0);
         tvCountsItemmsg.setVisibility(View.VISIBLE);
         if(msgcounts >= 0 && msgcounts < 10){
             tvCountsItemmsg.setText(msgcounts + "");

@@ -100,6 +100,7 @@ public class FG_MyOrders extends BaseFragment {
         initIMM();
         tvTitleMain.setText("我的订单");
 
+        list_fragments.clear();
         for (int i = 0; i < mTitles.length; i++) {
             list_fragments.add(Fg_OrderList.getInstance(""+(i+3),""));
             tablayoutMyorders.addTab(tablayoutMyorders.newTab().setText(mTitles[i]));

@@ -236,12 +236,16 @@ public class FG_OrderHall extends BaseFragment {
                             if (pageNum == 1) {
                                 if (!isSucceed) {
                                     list_data.clear();
+                                    adapterOrders.notifyDataSetChanged();
                                 }
                             }
 
                             initEmpty(list_data.size() == 0);
                         }catch (Exception e){
                             e.printStackTrace();
+                        }
+                        if (!isSucceed && pageNum > 1) {
+                            pageNum--;
                         }
                     }
                 }, true, isload);
@@ -566,7 +570,7 @@ public class FG_OrderHall extends BaseFragment {
 
                 int imsgcounts=Integer.parseInt(str_msgCounts);
                 int localmsgs= LUtils.GetSaveMsgCounts(baseContext);
-                int msgcounts=imsgcounts-localmsgs;
+                int msgcounts=Math.max(imsgcounts-localmsgs,0);
                 imgMsgtagMain.setVisibility(View.GONE);
                 if (message.type==1){
                     tvCountsItemmsg.setVisibility(View.VISIBLE);

@@ -243,7 +243,7 @@ public class FG_SystemOrder extends BaseFragment {
     private void initmsgcounts() {
         int imsgcounts = Integer.parseInt(str_msgCounts);
         int localmsgs = LUtils.GetSaveMsgCounts(baseContext);//本地获取当前已读消息
-        int msgcounts = imsgcounts - localmsgs;
+        int msgcounts = Math.max(imsgcounts - localmsgs, 0);
         if (isshowtype == 1) {
             tvCountsItemmsg.setVisibility(View.VISIBLE);
             if (msgcounts >= 0 && msgcounts < 10) {
