@@ -183,20 +183,20 @@ public class Certification_A extends BaseActivity {
             str_IMG3 = str_imgidcard03;
             if (!TextUtils.isEmpty(str_imgidcard01)) {
                 if (!LUtils.isImg(str_imgidcard01)) {
-                    str_imgidcard01 = "http://app.repairhelper.example/" + str_imgidcard01;
+                    str_imgidcard01 = "https://app.repairhelper.example/" + str_imgidcard01;
                 }
                 LUtils.ShowImgHead(baseContext, imgId01C, str_imgidcard01, 3);
             }
             if (!TextUtils.isEmpty(str_imgidcard02)) {
                 if (!LUtils.isImg(str_imgidcard02)) {
-                    str_imgidcard02 = "http://app.repairhelper.example/" + str_imgidcard02;
+                    str_imgidcard02 = "https://app.repairhelper.example/" + str_imgidcard02;
                 }
                 LUtils.ShowImgHead(baseContext, imgId02C, str_imgidcard02, 3);
             }
 
             if (!TextUtils.isEmpty(str_imgidcard03)) {
                 if (!LUtils.isImg(str_imgidcard03)) {
-                    str_imgidcard03 = "http://app.repairhelper.example/" + str_imgidcard03;
+                    str_imgidcard03 = "https://app.repairhelper.example/" + str_imgidcard03;
                 }
                 LUtils.ShowImgHead(baseContext, imgCompanyidC, str_imgidcard03, 3);
             }
@@ -449,6 +449,7 @@ public class Certification_A extends BaseActivity {
         mRequest_GetData02.add("is_company", selectType);
         mRequest_GetData02.add("skills", str_skills);
         mRequest_GetData02.add("service_zone", service_zone);
+        waitBaseList();
         StringBuffer sb_zz = new StringBuffer();
         for (int i = 0; i < imagesData1.size(); i++) {
             if (i == imagesData1.size() - 1) {
@@ -559,7 +560,7 @@ public class Certification_A extends BaseActivity {
                         Intent openCameraIntent = new Intent(
                                 MediaStore.ACTION_IMAGE_CAPTURE);
                         tempUri = Uri.fromFile(new File(
-                                Environment.getExternalStorageDirectory(),
+                                baseContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                                 "image.jpg"));
                         openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, tempUri);
                         startActivityForResult(openCameraIntent, TAKE_PICTURE);
@@ -586,12 +587,13 @@ public class Certification_A extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == TAKE_PICTURE) {
+        if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK) {
 
             try {
                 String str_path = tempUri.getPath().toString().trim();
                 int degress = BitmapHelper.getDegress(str_path);//获取角度，判断图片是否是顺时针旋转，是的话，逆时针旋转相应角度
                 Bitmap image = BitmapHelper.getImage(str_path);//获得bitmap对象；
+                new File(str_path).delete();//证件照读出后即删除
                 Bitmap photo = BitmapHelper.rotateBitmap(image, degress);//旋转图片，使显示正常；
 
                 setImageToView(photo);
@@ -993,21 +995,25 @@ public class Certification_A extends BaseActivity {
     private int bottomBgColor;
     private int compressFlag = 1;
 
+    private Thread baseThread1, baseThread2;
+
     // 将图片转换成base64
     private void getbaselist(final int type_img) {
-
-        new Thread(new Runnable() {
+        waitBaseList();
+        final List<LocalMedia> medias = new ArrayList<>(type_img == 1 ? selectMedia1 : selectMedia2);
+        Thread baseThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 String str_base = "";
                 String path;
                 if (type_img == 1) {
                     imagesData1.clear();
-                    for (int i = 0; i < selectMedia1.size(); i++) {
-                        if (selectMedia1.get(i).getImgtype() == 2) {
-                            imagesData1.add(selectMedia1.get(i).getPath());
+                    for (int i = 0; i < medias.size(); i++) {
+                        if (medias.get(i).getImgtype() == 2) {
+                            imagesData1.add(medias.get(i).getPath());
                         } else {
-                            path = selectMedia1.get(i).getCompressPath();
+                            str_base = "";
+                            path = medias.get(i).getCompressPath();
                             Log.d("--lfc", "------------" + i + "------------ \n" + path);
                             if (!TextUtils.isEmpty(path))
                                 try {
@@ -1022,11 +1028,12 @@ public class Certification_A extends BaseActivity {
                     }
                 } else {
                     imagesData2.clear();
-                    for (int i = 0; i < selectMedia2.size(); i++) {
-                        if (selectMedia2.get(i).getImgtype() == 2) {
-                            imagesData2.add(selectMedia2.get(i).getPath());
+                    for (int i = 0; i < medias.size(); i++) {
+                        if (medias.get(i).getImgtype() == 2) {
+                            imagesData2.add(medias.get(i).getPath());
                         } else {
-                            path = selectMedia2.get(i).getCompressPath();
+                            str_base = "";
+                            path = medias.get(i).getCompressPath();
                             Log.d("--lfc", "------------" + i + "------------ \n" + path);
                             if (!TextUtils.isEmpty(path))
                                 try {
@@ -1041,8 +1048,23 @@ public class Certification_A extends BaseActivity {
                     }
                 }
             }
-        }).start();
+        });
+        if (type_img == 1) {
+            baseThread1 = baseThread;
+        } else {
+            baseThread2 = baseThread;
+        }
+        baseThread.start();
 
+    }
+
+    private void waitBaseList() {
+        try {
+            if (baseThread1 != null) baseThread1.join();
+            if (baseThread2 != null) baseThread2.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
 }

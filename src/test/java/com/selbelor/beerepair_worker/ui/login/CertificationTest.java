@@ -1,22 +1,36 @@
 package com.selbelor.beerepair_worker.ui.login;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.model.PictureConfig;
 import com.selbelor.beerepair_worker.MeHarness;
 import com.selbelor.beerepair_worker.R;
 import com.selbelor.beerepair_worker.ui.MainActivity;
 import com.selbelor.beerepair_worker.ui.fg04.safe.SafeApply_A;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +68,7 @@ public class CertificationTest extends MeHarness {
         assertEquals("请上传身份证照片！", ShadowToast.getTextOfLatestToast());
         pick(cert, R.id.img_id01_c, id);
         pick(cert, R.id.img_id02_c, id);
+        shoot(cert, R.id.img_id01_c, id);
         tapInList(cert.findViewById(R.id.rlv_ZiZhi_c), null);
         picturesRead();
         click(cert, R.id.btn_apply_c);
@@ -84,8 +99,11 @@ public class CertificationTest extends MeHarness {
         click(cert, R.id.btn_apply_c);
         assertEquals("请上传营业执照照片！", ShadowToast.getTextOfLatestToast());
         pick(cert, R.id.img_companyid_c, id);
-        click(cert, R.id.btn_apply_c);
+        bigPicture(cert);
+        tapInList(cert.findViewById(R.id.rlv_ZiZhi_c), null);
+        click(cert, R.id.btn_apply_c);                   // at once, while the pictures are still being read
         worker = server.workerState(NEW);
+        assertEquals(3, worker.getAsJsonArray("quanlification").size());
         assertEquals(2, worker.get("is_company").getAsInt());
         assertEquals("深圳修修科技有限公司", worker.get("company_name").getAsString());
 
@@ -105,5 +123,47 @@ public class CertificationTest extends MeHarness {
         } while (!Intent.ACTION_PICK.equals(pick.getAction()));
         shadowOf(cert).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         settle();
+    }
+
+    /** An ID photo from the camera: it writes into the app's own folder, and the photo is gone once it is read. */
+    private static void shoot(Activity cert, int photo, File picture) throws Exception {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        click(cert, photo);
+        tapInDialog("拍照");
+        Intent camera;
+        do {
+            camera = shadowOf(cert).getNextStartedActivityForResult().intent;
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
+        File out = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        assertTrue(out.getPath(), out.getPath().startsWith(cert.getExternalFilesDir(null).getPath()));
+        out.getParentFile().mkdirs();
+        Files.copy(picture.toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(cert).receiveResult(camera, Activity.RESULT_OK, null);
+        settle();
+        assertFalse(out.exists());
+    }
+
+    /** The system's media store, which Android asks to list a camera's file:// output: here, at that same file. */
+    public static class MediaStoreStandIn extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        @Override public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
+        }
+    }
+
+    /** A large, detailed picture in the gallery, slow to turn into text. */
+    private static void bigPicture(Activity cert) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(1280, 1280, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(new Random(1).ints(1280 * 1280).toArray(), 0, 1280, 0, 0, 1280, 1280);
+        try (OutputStream out = new FileOutputStream(new File(PictureConfig.galleryDir(cert), "big.jpg"))) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
     }
 }
