@@ -223,4 +223,10 @@ public class ResetPW_A extends BaseActivity {
             }
         }, true, true);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler_time.removeCallbacks(runnable);
+    }
 }
