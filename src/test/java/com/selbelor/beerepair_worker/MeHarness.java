@@ -30,6 +30,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -174,6 +175,15 @@ public abstract class MeHarness extends AppHarness {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** A large, detailed picture in the gallery, slow to turn into text. */
+    public static void bigPicture(Context context) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(1280, 1280, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(new Random(1).ints(1280 * 1280).toArray(), 0, 1280, 0, 0, 1280, 1280);
+        try (OutputStream out = new FileOutputStream(new File(PictureConfig.galleryDir(context), "big.jpg"))) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
     }
 
     /** Lets the threads the screen started to turn picked pictures into text finish. */

@@ -36,14 +36,14 @@ public class ChangeCertificationTest extends MeHarness {
         tapInList(dialog().findViewById(R.id.rlv_dialogst), "保洁");
         dialog().findViewById(R.id.lay_ok_dialogst).performClick();
         galleryPicture(change, "cert.png");
+        bigPicture(change);
         tapInList(change.findViewById(R.id.rlv_ZiZhi_cc), null);
-        picturesRead();
-        click(change, R.id.btn_change_cc);
+        click(change, R.id.btn_change_cc);               // at once, while the pictures are still being read
 
         JsonObject worker = server.workerState(PHONE);
         assertEquals("家电维修,保洁", worker.get("service_type").getAsString());
         assertEquals("杭州市", worker.getAsJsonArray("serve_zone").get(1).getAsJsonObject().get("city").getAsString());
-        assertEquals(2, worker.getAsJsonArray("quanlification").size());
+        assertEquals(3, worker.getAsJsonArray("quanlification").size());
         assertTrue(change.isFinishing());
     }
 }

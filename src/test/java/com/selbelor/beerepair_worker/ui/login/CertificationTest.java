@@ -5,13 +5,11 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.model.PictureConfig;
 import com.selbelor.beerepair_worker.MeHarness;
 import com.selbelor.beerepair_worker.R;
 import com.selbelor.beerepair_worker.ui.MainActivity;
@@ -23,11 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -155,15 +150,6 @@ public class CertificationTest extends MeHarness {
             Bundle out = new Bundle();
             out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
             return out;
-        }
-    }
-
-    /** A large, detailed picture in the gallery, slow to turn into text. */
-    private static void bigPicture(Activity cert) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(1280, 1280, Bitmap.Config.ARGB_8888);
-        bitmap.setPixels(new Random(1).ints(1280 * 1280).toArray(), 0, 1280, 0, 0, 1280, 1280);
-        try (OutputStream out = new FileOutputStream(new File(PictureConfig.galleryDir(cert), "big.jpg"))) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
     }
 }

@@ -41,13 +41,13 @@ public class SafeApplyTest extends MeHarness {
         assertEquals("请上传保险照片！", ShadowToast.getTextOfLatestToast());
         galleryPicture(apply, "policy1.png");
         galleryPicture(apply, "policy2.png");
+        bigPicture(apply);
         tapInList(photos, null);
-        picturesRead();
-        click(apply, R.id.btn_submit);
+        click(apply, R.id.btn_submit);                   // at once, while the pictures are still being read
 
         JsonObject worker = server.workerState(PHONE);
         assertEquals(1, worker.get("insurance_status").getAsInt());
-        assertEquals(2, worker.getAsJsonArray("insurance_img").size());
+        assertEquals(3, worker.getAsJsonArray("insurance_img").size());
         assertTrue(apply.isFinishing());
         result = launch(ApplyCompanyResult_A.class, opened(ApplyCompanyResult_A.class));
         assertEquals("审核中...", text(result, R.id.tv_tag_acr));
