@@ -402,7 +402,7 @@ public class Setting_A extends BaseActivity {
             }
             //强制更新
             if (forceType == 1) {
-                onBackPressed();
+                Setting_A.this.onBackPressed();
                 ActivityStack.getScreenManager().popAllActivitys();
             }
         }
