@@ -105,6 +105,7 @@ public class ServiceMap_A extends BaseActivity   implements LocationSource,
      */
     private void setlatlng() {
         if (mapOd != null) {
+            if (aMap == null) aMap = mapOd.getMap();
             Bitmap bMap = BitmapFactory.decodeResource(getResources(), R.mipmap.img_location);
             drawMarkerOnMap(new LatLng(lp.getLatitude(),lp.getLongitude()), bMap,"");
             aMap.moveCamera(CameraUpdateFactory.zoomTo(14));
@@ -119,7 +120,7 @@ public class ServiceMap_A extends BaseActivity   implements LocationSource,
     private void initLocation(Bundle savedInstanceState) {
         //创建地图
         mapOd.onCreate(savedInstanceState);
-        if (aMap == null) {
+        if (mLocationClient == null) {
             aMap = mapOd.getMap();
 
 
@@ -201,6 +202,7 @@ public class ServiceMap_A extends BaseActivity   implements LocationSource,
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
             if (aMapLocation.getErrorCode() == 0) {
+                  if (mListener != null) mListener.onLocationChanged(aMapLocation);//显示定位蓝点
                   //可在其中解析amapLocation获取相应内容。
                     aMapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见官方定位类型表
                       location_Dlat = aMapLocation.getLatitude();//获取纬度
@@ -228,7 +230,7 @@ public class ServiceMap_A extends BaseActivity   implements LocationSource,
                             drawMarkerOnMap(new LatLng(location_Dlat, location_Dlng), bMap,"");
                         }
                         StringBuffer buffer = new StringBuffer();
-                        buffer.append(aMapLocation.getCountry() + aMapLocation.getProvince() + aMapLocation.getCity() + aMapLocation.getProvince() + aMapLocation.getDistrict() + aMapLocation.getStreet() + aMapLocation.getStreetNum());
+                        buffer.append(aMapLocation.getCountry() + aMapLocation.getProvince() + aMapLocation.getCity() + aMapLocation.getDistrict() + aMapLocation.getStreet() + aMapLocation.getStreetNum());
                         LgU.d(buffer.toString());
                         isFirstLoc = false;
 
