@@ -243,6 +243,9 @@ public class PingJiaList_A  extends BaseActivity implements MessagePicturesLayou
                         mlist_data.clear();
 
                     }
+                    if (!isSucceed && pageNum > 1) {
+                        pageNum--;
+                    }
 
                     initEmpty(mlist_data.size() == 0 ? true : false);
                 } catch (Exception e) {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.selbelor.beerepair_worker.AppHarness;
 import com.selbelor.beerepair_worker.R;
+import com.selbelor.beerepair_worker.share.Const;
 import com.selbelor.beerepair_worker.ui.Fragment.FG_OrderHallTest;
 
 import org.junit.Test;
@@ -15,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 
 public class PingJiaList_ATest extends AppHarness {
 
-    /** The customer's ratings from the order's detail, ten a page with load more; a customer without any shows the empty view. */
+    /** The customer's ratings from the order's detail, ten a page with load more (again after a failed one); a customer without any shows the empty view. */
     @Test
     public void customerRatingsPageByPage() {
         for (int i = 1; i <= 10; i++) server.rateCustomer(101, "师傅" + i, 4, "第" + i + "次合作，沟通顺畅");
@@ -27,6 +28,9 @@ public class PingJiaList_ATest extends AppHarness {
         assertEquals("第10次合作，沟通顺畅", FG_OrderHallTest.column(list, R.id.tv_content_itempj).get(0));
 
         list.scrollToPosition(9);
+        Const.BaseUrl = "http://127.0.0.1:1/";   // offline: loading more fails, and the same page is asked again
+        FG_OrderHallTest.pull(ratings.findViewById(R.id.refresh_pjl), true);
+        Const.BaseUrl = server.url();
         FG_OrderHallTest.pull(ratings.findViewById(R.id.refresh_pjl), true);
         assertEquals(11, list.getAdapter().getItemCount());
         list.scrollToPosition(10);

@@ -146,6 +146,9 @@ public class Fg_OrderList extends LazyBaseFragment {
                     if (pageNum == 1 && !isSucceed) {
                         mlist_data.clear();
                     }
+                    if (!isSucceed && pageNum > 1) {
+                        pageNum--;
+                    }
                     initEmpty(mlist_data.size() == 0);
                 } catch (Exception e) {
                     e.printStackTrace();
