@@ -49,6 +49,8 @@ public class AddPhotoA extends BaseActivity {
 
     private ArrayList<String> imagesPath1 = new ArrayList<>(); //服务内容图片base64集合
     private ArrayList<String> imagesPath2 = new ArrayList<>(); //现场保洁图片base64集合
+    private Thread baseThread1;
+    private Thread baseThread2;
 
     private int previewBottomBgColor;
     private int bottomBgColor;
@@ -116,6 +118,8 @@ public class AddPhotoA extends BaseActivity {
 
     @OnClick(R.id.btn_submit)
     public void onViewClicked() {
+        waitBaseList(baseThread1);
+        waitBaseList(baseThread2);
         if (imagesPath1.size() > 0) {
             if (imagesPath2.size() > 0) {
                 StringBuffer sb_01 = new StringBuffer();
@@ -143,7 +147,12 @@ public class AddPhotoA extends BaseActivity {
                 String clean_imgs = sb_02.toString().trim();
 
                 if (etUserMoney_od.getText().length() != 0) {
-                    d_money = Double.parseDouble(etUserMoney_od.getText().toString());
+                    try {
+                        d_money = Double.parseDouble(etUserMoney_od.getText().toString());
+                    } catch (NumberFormatException e) {
+                        LUtils.showToask(baseContext, "请输入实收金额");
+                        return;
+                    }
                     ServiceOver(service_imgs, clean_imgs);
                 }
             } else {
@@ -386,13 +395,15 @@ public class AddPhotoA extends BaseActivity {
      * 服务内容
      */
     private void getbaselist() {
-        new Thread(new Runnable() {
+        final List<LocalMedia> medias = new ArrayList<>(selectMedia1);
+        waitBaseList(baseThread1);
+        baseThread1 = new Thread(new Runnable() {
             @Override
             public void run() {
                 imagesPath1.clear();
-                String str_base = "";
-                for (int i = 0; i < selectMedia1.size(); i++) {
-                    String path = selectMedia1.get(i).getCompressPath();
+                for (int i = 0; i < medias.size(); i++) {
+                    String str_base = "";
+                    String path = medias.get(i).getCompressPath();
                     Log.d("--lfc", "------------" + i + "------------ \n" + path);
                     if (!TextUtils.isEmpty(path)) {
                         try {
@@ -407,7 +418,8 @@ public class AddPhotoA extends BaseActivity {
                 }
                 Log.d("--lfc", imagesPath1.size() + " 完成");
             }
-        }).start();
+        });
+        baseThread1.start();
     }
 
 
@@ -415,13 +427,15 @@ public class AddPhotoA extends BaseActivity {
      * 现场保洁
      */
     private void getbaselist2() {
-        new Thread(new Runnable() {
+        final List<LocalMedia> medias = new ArrayList<>(selectMedia2);
+        waitBaseList(baseThread2);
+        baseThread2 = new Thread(new Runnable() {
             @Override
             public void run() {
                 imagesPath2.clear();
-                String str_base = "";
-                for (int i = 0; i < selectMedia2.size(); i++) {
-                    String path = selectMedia2.get(i).getCompressPath();
+                for (int i = 0; i < medias.size(); i++) {
+                    String str_base = "";
+                    String path = medias.get(i).getCompressPath();
                     Log.d("--lfc", "------------" + i + "------------ \n" + path);
                     if (!TextUtils.isEmpty(path)) {
                         try {
@@ -436,7 +450,16 @@ public class AddPhotoA extends BaseActivity {
                 }
                 Log.d("--lfc", imagesPath2.size() + " 完成");
             }
-        }).start();
+        });
+        baseThread2.start();
+    }
+
+    private void waitBaseList(Thread baseThread) {
+        try {
+            if (baseThread != null) baseThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
 

@@ -69,6 +69,7 @@ public class OrderPJ_A extends BaseActivity {
     private List<LocalMedia> selectMedia = new ArrayList<>();
     // 图片base64集合
     private ArrayList<String> imagesPath = new ArrayList<>();
+    private Thread baseThread;
     // 配置类
     private FunctionOptions options = null;
     private int compressFlag = 1;//是否开启压缩
@@ -246,6 +247,7 @@ public class OrderPJ_A extends BaseActivity {
                     LUtils.showToask(baseContext, type == 1?"请上传评价内容!":"请上传投诉内容!");
                     return;
                 }
+                waitBaseList();
                 SubmitData(stars1, stars2, stars3, str_note, LUtils.listToString(imagesPath));
                 break;
         }
@@ -285,13 +287,15 @@ public class OrderPJ_A extends BaseActivity {
 
     /** 图片转成base集合 */
     private void getbaselist() {
-        new Thread(new Runnable() {
+        final List<LocalMedia> medias = new ArrayList<>(selectMedia);
+        waitBaseList();
+        baseThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 imagesPath.clear();
-                String str_base = "";
-                for (int i = 0; i < selectMedia.size(); i++) {
-                    String path = selectMedia.get(i).getCompressPath();
+                for (int i = 0; i < medias.size(); i++) {
+                    String str_base = "";
+                    String path = medias.get(i).getCompressPath();
                     Log.d("--lfc", "------------" + i + "------------ \n" + path);
                     if (!TextUtils.isEmpty(path)){
                         try {
@@ -306,7 +310,16 @@ public class OrderPJ_A extends BaseActivity {
                     Log.d("--lfc",imagesPath.size() + "  \n" + imagesPath.get(0).toString());
                 }
             }
-        }).start();
+        });
+        baseThread.start();
+    }
+
+    private void waitBaseList() {
+        try {
+            if (baseThread != null) baseThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
     private class AdapterNotes extends CommonAdapter<String> {

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -43,7 +44,7 @@ public class FinishAndRateOrderTest extends AppHarness {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** 完成订单 (D5): both photo sets and the amount are needed; finishOrder moves the order to 完成待确认. */
+    /** 完成订单 (D5): both photo sets and a numeric amount are needed; finishOrder moves the order to 完成待确认. */
     @Test
     public void finishServiceWithPhotosAndAmount() throws Exception {
         login(PHONE, PASSWORD);
@@ -60,6 +61,9 @@ public class FinishAndRateOrderTest extends AppHarness {
         pick(finish, R.id.rlv_sclear_od);
         click(finish, R.id.btn_submit);                 // no amount: nothing is sent
         assertEquals(4, server.orderState("BR20250530005").get("order_status").getAsInt());
+        type(finish, R.id.et_usermoney_od, ".");
+        click(finish, R.id.btn_submit);
+        assertEquals("请输入实收金额", ShadowToast.getTextOfLatestToast());
 
         type(finish, R.id.et_usermoney_od, "180.5");
         click(finish, R.id.btn_submit);
@@ -70,6 +74,26 @@ public class FinishAndRateOrderTest extends AppHarness {
         assertEquals(2, order.getAsJsonArray("service_imgs").size());
         assertEquals(3, order.getAsJsonArray("clean_imgs").size());
         assertEquals(180.5, order.get("actual_amt").getAsDouble(), 0.001);
+    }
+
+    /** A photo whose compressed copy is gone is left out, not replaced by the one before it. */
+    @Test
+    public void finishWithAPhotoNoLongerReadable() throws Exception {
+        login(PHONE, PASSWORD);
+        putInGallery("a.png", "b.png");
+        AddPhotoA finish = launch(AddPhotoA.class, new Intent().putExtra("OrderNo", "BR20250530005"));
+        pick(finish, R.id.rlv_scontent_od);
+        for (File copy : new File(finish.getCacheDir(), "picture_compress").listFiles()) {
+            if (copy.getName().endsWith("_b.png.jpg")) copy.delete();   // the system drops b's compressed copy
+        }
+        putInGallery("c.png");
+        pick(finish, R.id.rlv_scontent_od);
+        pick(finish, R.id.rlv_sclear_od);
+        type(finish, R.id.et_usermoney_od, "99");
+        click(finish, R.id.btn_submit);
+        JsonObject order = server.orderState("BR20250530005");
+        assertEquals(2, order.getAsJsonArray("service_imgs").size());
+        assertEquals(3, order.getAsJsonArray("clean_imgs").size());
     }
 
     /** 订单评价 and 订单投诉 (D6): stars, the sysparam phrases, text and photos go to commentOrder / complaint. */
