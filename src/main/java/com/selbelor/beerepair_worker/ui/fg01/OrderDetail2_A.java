@@ -218,6 +218,7 @@ public class OrderDetail2_A extends BaseActivity implements LocationSource, AMap
     private int compressFlag = 1;
     private List<LocalMedia> selectMedia = new ArrayList<>();
     private ArrayList<String> imagesData = new ArrayList<>();
+    private Thread baseThread;
     private FunctionOptions options = null;
     private int themeStyle;
     private int previewBottomBgColor;
@@ -422,6 +423,7 @@ public class OrderDetail2_A extends BaseActivity implements LocationSource, AMap
             media.setImgtype(2);//网络图
             selectMedia.add(media);
         }
+        waitBaseList();
         imagesData.addAll(listprice);
         if (adapter != null) {
             adapter.setList(selectMedia);
@@ -652,6 +654,7 @@ public class OrderDetail2_A extends BaseActivity implements LocationSource, AMap
                     LUtils.showToask(baseContext, "请输入报价金额！");
                     return;
                 }
+                waitBaseList();
                 StringBuffer sbbj = new StringBuffer();
                 //添加凭证
                 for (int i = 0; i < imagesData.size(); i++) {
@@ -908,16 +911,18 @@ public class OrderDetail2_A extends BaseActivity implements LocationSource, AMap
     };
 
     private void getbaselist() {
-        new Thread(new Runnable() {
+        final List<LocalMedia> medias = new ArrayList<>(selectMedia);
+        waitBaseList();
+        baseThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 imagesData.clear();
-                String str_base = "";
-                for (int i = 0; i < selectMedia.size(); i++) {
-                    if (selectMedia.get(i).getImgtype() == 2) {//网络图
-                        imagesData.add(selectMedia.get(i).getPath());
+                for (int i = 0; i < medias.size(); i++) {
+                    String str_base = "";
+                    if (medias.get(i).getImgtype() == 2) {//网络图
+                        imagesData.add(medias.get(i).getPath());
                     } else {
-                        String path = selectMedia.get(i).getCompressPath();
+                        String path = medias.get(i).getCompressPath();
                         Log.d("--lfc", "" + "------------" + i + "------------ \n" + path);
                         if (!TextUtils.isEmpty(path)) {
                             try {
@@ -936,8 +941,17 @@ public class OrderDetail2_A extends BaseActivity implements LocationSource, AMap
 
             }
 
-        }).start();
+        });
+        baseThread.start();
 
+    }
+
+    private void waitBaseList() {
+        try {
+            if (baseThread != null) baseThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
     private void initLocation(Bundle savedInstanceState) {
@@ -1000,6 +1014,7 @@ public class OrderDetail2_A extends BaseActivity implements LocationSource, AMap
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
             if (aMapLocation.getErrorCode() == 0) {
+                if (mListener != null) mListener.onLocationChanged(aMapLocation);//显示定位蓝点
                 //定位成功回调信息，设置相关消息
                 aMapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表
                 aMapLocation.getLatitude();//获取纬度
@@ -1026,7 +1041,6 @@ public class OrderDetail2_A extends BaseActivity implements LocationSource, AMap
                     buffer.append(aMapLocation.getCountry() + ""
                             + aMapLocation.getProvince() + ""
                             + aMapLocation.getCity() + ""
-                            + aMapLocation.getProvince() + ""
                             + aMapLocation.getDistrict() + ""
                             + aMapLocation.getStreet() + ""
                             + aMapLocation.getStreetNum());

@@ -474,6 +474,7 @@ public class OrderDetail_A extends BaseActivity implements LocationSource, AMapL
             selectMedia.add(media);
         }
 
+        waitBaseList();
         imagesData.addAll(listprice);
 
         if (adapter != null) {
@@ -939,6 +940,7 @@ public class OrderDetail_A extends BaseActivity implements LocationSource, AMapL
                     return;
                 }
 
+                waitBaseList();
                 //拼接图片
                 StringBuffer sbbj = new StringBuffer();
 
@@ -1133,6 +1135,7 @@ public class OrderDetail_A extends BaseActivity implements LocationSource, AMapL
     private int compressFlag = 1;
     private List<LocalMedia> selectMedia = new ArrayList<>();
     private ArrayList<String> imagesData = new ArrayList<>();
+    private Thread baseThread;
 
 
     private GridImageAdapter.onAddPicClickListener onAddPicClickListener = new GridImageAdapter.onAddPicClickListener() {
@@ -1237,18 +1240,20 @@ public class OrderDetail_A extends BaseActivity implements LocationSource, AMapL
 
     private void getbaselist() {
 
-        new Thread(new Runnable() {
+        final List<LocalMedia> medias = new ArrayList<>(selectMedia);
+        waitBaseList();
+        baseThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 imagesData.clear();
-                String str_base = "";
-                for (int i = 0; i < selectMedia.size(); i++) {
+                for (int i = 0; i < medias.size(); i++) {
+                    String str_base = "";
                     //网络图片
-                    if (selectMedia.get(i).getImgtype() == 2) {
-                        imagesData.add(selectMedia.get(i).getPath());
+                    if (medias.get(i).getImgtype() == 2) {
+                        imagesData.add(medias.get(i).getPath());
                     } else {
                         //本地图片
-                        String path = selectMedia.get(i).getCompressPath();
+                        String path = medias.get(i).getCompressPath();
                         Log.d("--lfc", "------------" + i + "------------ \n" + path);
                         if (!TextUtils.isEmpty(path))
                             try {
@@ -1265,7 +1270,16 @@ public class OrderDetail_A extends BaseActivity implements LocationSource, AMapL
                 if (!imagesData.isEmpty())
                     Log.d("--lfc", imagesData.size() + "  \n" + imagesData.get(0).toString());
             }
-        }).start();
+        });
+        baseThread.start();
+    }
+
+    private void waitBaseList() {
+        try {
+            if (baseThread != null) baseThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
     private void initLocation(Bundle savedInstanceState) {
@@ -1333,6 +1347,7 @@ public class OrderDetail_A extends BaseActivity implements LocationSource, AMapL
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
             if (aMapLocation.getErrorCode() == 0) {
+                if (mListener != null) mListener.onLocationChanged(aMapLocation);//显示定位蓝点
                 aMapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表
                 aMapLocation.getLatitude();//获取纬度
                 aMapLocation.getLongitude();//获取经度
@@ -1366,7 +1381,6 @@ public class OrderDetail_A extends BaseActivity implements LocationSource, AMapL
                     buffer.append(aMapLocation.getCountry() + ""
                             + aMapLocation.getProvince() + ""
                             + aMapLocation.getCity() + ""
-                            + aMapLocation.getProvince() + ""
                             + aMapLocation.getDistrict() + ""
                             + aMapLocation.getStreet() + ""
                             + aMapLocation.getStreetNum());
