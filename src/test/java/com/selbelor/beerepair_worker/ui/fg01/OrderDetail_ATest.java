@@ -22,8 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import static com.selbelor.beerepair_worker.MeHarness.bigPicture;
+import static com.selbelor.beerepair_worker.MeHarness.galleryPicture;
 import static com.selbelor.beerepair_worker.MeHarness.opened;
 import static com.selbelor.beerepair_worker.MeHarness.tapInDialog;
+import static com.selbelor.beerepair_worker.MeHarness.tapInList;
 import static com.selbelor.beerepair_worker.MeHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +55,7 @@ public class OrderDetail_ATest extends AppHarness {
 
     /** From the hall, an open order: the quote form and its check; the quote is sent, the screen closes, the hall shows it quoted. */
     @Test
-    public void quoteAnOpenOrderFromTheHall() {
+    public void quoteAnOpenOrderFromTheHall() throws Exception {
         MainActivity main = MainActivityTest.start();
         RecyclerView hall = main.findViewById(R.id.rlv_fgoh);
         assertEquals(Arrays.asList("已报价", "待报价"), FG_OrderHallTest.column(hall, R.id.tv_state_itemp));
@@ -70,11 +73,17 @@ public class OrderDetail_ATest extends AppHarness {
         assertFalse(detail.isFinishing());
         type(detail, R.id.et_usermoney_od, "88");
         type(detail, R.id.et_offernote_od, "含上门费");
-        click(detail, R.id.btn_offer_od);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        galleryPicture(detail, "a.png");
+        bigPicture(detail);
+        tapInList(detail.findViewById(R.id.rlv_offerphoto_od), null);
+        click(detail, R.id.btn_offer_od);               // at once, while the pictures are still being read
         assertEquals("报价成功", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
         JsonObject quote = server.orderState("BR20250601001").getAsJsonObject("quotes").getAsJsonObject("1");
         assertEquals("88.0 含上门费", quote.get("price").getAsDouble() + " " + quote.get("memo").getAsString());
+        assertEquals(2, quote.getAsJsonArray("imgs").size());
         assertEquals(Arrays.asList("已报价", "已报价"), FG_OrderHallTest.column(hall, R.id.tv_state_itemp));
     }
 

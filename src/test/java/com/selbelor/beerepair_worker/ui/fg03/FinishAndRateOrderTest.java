@@ -30,7 +30,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Set;
 
+import static com.selbelor.beerepair_worker.MeHarness.bigPicture;
 import static com.selbelor.beerepair_worker.MeHarness.galleryPicture;
+import static com.selbelor.beerepair_worker.MeHarness.tapInList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,13 +68,15 @@ public class FinishAndRateOrderTest extends AppHarness {
         assertEquals("请输入实收金额", ShadowToast.getTextOfLatestToast());
 
         type(finish, R.id.et_usermoney_od, "180.5");
-        click(finish, R.id.btn_submit);
+        bigPicture(finish);
+        tapInList(finish.findViewById(R.id.rlv_sclear_od), null);
+        click(finish, R.id.btn_submit);                 // at once, while the pictures are still being read
         assertEquals("服务已完成，等待用户确认", ShadowToast.getTextOfLatestToast());
         assertTrue(finish.isFinishing());
         JsonObject order = server.orderState("BR20250530005");
         assertEquals(5, order.get("order_status").getAsInt());
         assertEquals(2, order.getAsJsonArray("service_imgs").size());
-        assertEquals(3, order.getAsJsonArray("clean_imgs").size());
+        assertEquals(4, order.getAsJsonArray("clean_imgs").size());
         assertEquals(180.5, order.get("actual_amt").getAsDouble(), 0.001);
     }
 
@@ -114,15 +118,16 @@ public class FinishAndRateOrderTest extends AppHarness {
         assertEquals(4, phrases.getAdapter().getItemCount());
         phrases.getChildAt(0).performClick();
         assertEquals("按时付款，爽快守时", ((EditText) rate.findViewById(R.id.et_note_op)).getText().toString());
-        pick(rate, R.id.rlv_photo_op);
-        click(rate, R.id.btn_ok_op);
+        bigPicture(rate);
+        tapInList(rate.findViewById(R.id.rlv_photo_op), null);
+        click(rate, R.id.btn_ok_op);                    // at once, while the pictures are still being read
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertTrue(rate.isFinishing());
         int uid = server.orderState("BR20250520006").get("uid").getAsInt();
         JsonObject comment = first(ask("hall/commentList", "user_id=" + uid));
         assertEquals("按时付款，爽快守时", comment.get("content").getAsString());
         assertEquals(4, comment.get("rating").getAsInt());
-        assertEquals(1, comment.getAsJsonArray("imgs").size());
+        assertEquals(2, comment.getAsJsonArray("imgs").size());
 
         Intent complaint = new Intent().putExtra("JumpType", 2).putExtra("OrderNo", "BR20250520006");
         OrderPJ_A complain = launch(OrderPJ_A.class, complaint);
