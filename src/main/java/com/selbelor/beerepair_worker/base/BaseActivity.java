@@ -260,6 +260,19 @@ public class BaseActivity extends PermissionActivity implements TextWatcher {
         ActivityStack.getScreenManager().popAllActivityExcept(this);
     }
 
+    /**
+     * 等待图片转成base64的线程结束，再读或重建图片集合
+     */
+    protected void waitBaseList(Thread... threads) {
+        try {
+            for (Thread thread : threads) {
+                if (thread != null) thread.join();
+            }
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }

@@ -423,7 +423,7 @@ public class OrderDetail2_A extends BaseActivity implements LocationSource, AMap
             media.setImgtype(2);//网络图
             selectMedia.add(media);
         }
-        waitBaseList();
+        waitBaseList(baseThread);
         imagesData.addAll(listprice);
         if (adapter != null) {
             adapter.setList(selectMedia);
@@ -654,7 +654,7 @@ public class OrderDetail2_A extends BaseActivity implements LocationSource, AMap
                     LUtils.showToask(baseContext, "请输入报价金额！");
                     return;
                 }
-                waitBaseList();
+                waitBaseList(baseThread);
                 StringBuffer sbbj = new StringBuffer();
                 //添加凭证
                 for (int i = 0; i < imagesData.size(); i++) {
@@ -912,7 +912,7 @@ public class OrderDetail2_A extends BaseActivity implements LocationSource, AMap
 
     private void getbaselist() {
         final List<LocalMedia> medias = new ArrayList<>(selectMedia);
-        waitBaseList();
+        waitBaseList(baseThread);
         baseThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -944,14 +944,6 @@ public class OrderDetail2_A extends BaseActivity implements LocationSource, AMap
         });
         baseThread.start();
 
-    }
-
-    private void waitBaseList() {
-        try {
-            if (baseThread != null) baseThread.join();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
     }
 
     private void initLocation(Bundle savedInstanceState) {

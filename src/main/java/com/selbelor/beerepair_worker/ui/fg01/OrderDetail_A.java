@@ -474,7 +474,7 @@ public class OrderDetail_A extends BaseActivity implements LocationSource, AMapL
             selectMedia.add(media);
         }
 
-        waitBaseList();
+        waitBaseList(baseThread);
         imagesData.addAll(listprice);
 
         if (adapter != null) {
@@ -940,7 +940,7 @@ public class OrderDetail_A extends BaseActivity implements LocationSource, AMapL
                     return;
                 }
 
-                waitBaseList();
+                waitBaseList(baseThread);
                 //拼接图片
                 StringBuffer sbbj = new StringBuffer();
 
@@ -1241,7 +1241,7 @@ public class OrderDetail_A extends BaseActivity implements LocationSource, AMapL
     private void getbaselist() {
 
         final List<LocalMedia> medias = new ArrayList<>(selectMedia);
-        waitBaseList();
+        waitBaseList(baseThread);
         baseThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1272,14 +1272,6 @@ public class OrderDetail_A extends BaseActivity implements LocationSource, AMapL
             }
         });
         baseThread.start();
-    }
-
-    private void waitBaseList() {
-        try {
-            if (baseThread != null) baseThread.join();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
     }
 
     private void initLocation(Bundle savedInstanceState) {

@@ -454,13 +454,5 @@ public class AddPhotoA extends BaseActivity {
         baseThread2.start();
     }
 
-    private void waitBaseList(Thread baseThread) {
-        try {
-            if (baseThread != null) baseThread.join();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-    }
-
 
 }

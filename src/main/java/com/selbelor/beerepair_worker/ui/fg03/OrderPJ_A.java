@@ -247,7 +247,7 @@ public class OrderPJ_A extends BaseActivity {
                     LUtils.showToask(baseContext, type == 1?"请上传评价内容!":"请上传投诉内容!");
                     return;
                 }
-                waitBaseList();
+                waitBaseList(baseThread);
                 SubmitData(stars1, stars2, stars3, str_note, LUtils.listToString(imagesPath));
                 break;
         }
@@ -288,7 +288,7 @@ public class OrderPJ_A extends BaseActivity {
     /** 图片转成base集合 */
     private void getbaselist() {
         final List<LocalMedia> medias = new ArrayList<>(selectMedia);
-        waitBaseList();
+        waitBaseList(baseThread);
         baseThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -312,14 +312,6 @@ public class OrderPJ_A extends BaseActivity {
             }
         });
         baseThread.start();
-    }
-
-    private void waitBaseList() {
-        try {
-            if (baseThread != null) baseThread.join();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
     }
 
     private class AdapterNotes extends CommonAdapter<String> {

@@ -256,7 +256,7 @@ public class ChangeCertification_A extends BaseActivity {
 					LUtils.showToask(baseContext, "请选择服务区域！");
 					return;
 				}
-				waitBaseList();
+				waitBaseList(baseThread);
 				if (imagesData1.size() == 0) {
 					LUtils.showToask(baseContext, "请上传资质证明！");
 					return;
@@ -327,7 +327,7 @@ public class ChangeCertification_A extends BaseActivity {
 
 	private void getbaselist(final int type_img) {
 		final List<LocalMedia> medias = new ArrayList<>(selectMedia1);
-		waitBaseList();
+		waitBaseList(baseThread);
 		baseThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -356,14 +356,6 @@ public class ChangeCertification_A extends BaseActivity {
 			}
 		});
 		baseThread.start();
-	}
-
-	private void waitBaseList() {
-		try {
-			if (baseThread != null) baseThread.join();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
 	}
 
 	/**

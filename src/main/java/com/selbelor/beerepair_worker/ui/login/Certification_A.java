@@ -449,7 +449,7 @@ public class Certification_A extends BaseActivity {
         mRequest_GetData02.add("is_company", selectType);
         mRequest_GetData02.add("skills", str_skills);
         mRequest_GetData02.add("service_zone", service_zone);
-        waitBaseList();
+        waitBaseList(baseThread1, baseThread2);
         StringBuffer sb_zz = new StringBuffer();
         for (int i = 0; i < imagesData1.size(); i++) {
             if (i == imagesData1.size() - 1) {
@@ -999,7 +999,7 @@ public class Certification_A extends BaseActivity {
 
     // 将图片转换成base64
     private void getbaselist(final int type_img) {
-        waitBaseList();
+        waitBaseList(baseThread1, baseThread2);
         final List<LocalMedia> medias = new ArrayList<>(type_img == 1 ? selectMedia1 : selectMedia2);
         Thread baseThread = new Thread(new Runnable() {
             @Override
@@ -1056,15 +1056,6 @@ public class Certification_A extends BaseActivity {
         }
         baseThread.start();
 
-    }
-
-    private void waitBaseList() {
-        try {
-            if (baseThread1 != null) baseThread1.join();
-            if (baseThread2 != null) baseThread2.join();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
     }
 
 }

@@ -184,7 +184,7 @@ public class SafeApply_A extends BaseActivity {
 
     @OnClick(R.id.btn_submit)
     public void onViewClicked() {
-        waitBaseList();
+        waitBaseList(baseThread);
         if (imagesdata.size() == 0) {
             LUtils.showToask(baseContext, "请上传保险照片！");
         } else {
@@ -236,7 +236,7 @@ public class SafeApply_A extends BaseActivity {
 
     private void getbaselist() {
         final List<LocalMedia> medias = new ArrayList<>(selectMedia);
-        waitBaseList();
+        waitBaseList(baseThread);
         baseThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -266,13 +266,5 @@ public class SafeApply_A extends BaseActivity {
             }
         });
         baseThread.start();
-    }
-
-    private void waitBaseList() {
-        try {
-            if (baseThread != null) baseThread.join();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
     }
 }
