@@ -1006,7 +1006,6 @@ public class OrderDetail2_A extends BaseActivity implements LocationSource, AMap
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
             if (aMapLocation.getErrorCode() == 0) {
-                if (mListener != null) mListener.onLocationChanged(aMapLocation);//显示定位蓝点
                 //定位成功回调信息，设置相关消息
                 aMapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表
                 aMapLocation.getLatitude();//获取纬度

@@ -1339,7 +1339,6 @@ public class OrderDetail_A extends BaseActivity implements LocationSource, AMapL
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
             if (aMapLocation.getErrorCode() == 0) {
-                if (mListener != null) mListener.onLocationChanged(aMapLocation);//显示定位蓝点
                 aMapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表
                 aMapLocation.getLatitude();//获取纬度
                 aMapLocation.getLongitude();//获取经度

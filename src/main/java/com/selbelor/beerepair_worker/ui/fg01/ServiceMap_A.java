@@ -202,7 +202,6 @@ public class ServiceMap_A extends BaseActivity   implements LocationSource,
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
             if (aMapLocation.getErrorCode() == 0) {
-                  if (mListener != null) mListener.onLocationChanged(aMapLocation);//显示定位蓝点
                   //可在其中解析amapLocation获取相应内容。
                     aMapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见官方定位类型表
                       location_Dlat = aMapLocation.getLatitude();//获取纬度
