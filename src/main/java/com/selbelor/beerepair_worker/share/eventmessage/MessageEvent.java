@@ -17,9 +17,9 @@ public class MessageEvent {
     public int type = 0;
     public Object data = null;
 
-    public MessageEvent(String name, int password07) {
+    public MessageEvent(String name, int type) {
         this.name = name;
-        this.type = password07;
+        this.type = type;
     }
 
     public MessageEvent(String name, int type, int password07) {
@@ -48,9 +48,9 @@ public class MessageEvent {
         this.password02 = password02;
     }
 
-    public MessageEvent(String name, int password07, List list) {
+    public MessageEvent(String name, int type, List list) {
         this.name = name;
-        this.type = password07;
+        this.type = type;
         this.mlist = list;
     }
 
