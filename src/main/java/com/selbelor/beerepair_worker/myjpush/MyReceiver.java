@@ -68,9 +68,9 @@ public class MyReceiver extends BroadcastReceiver {
         Log.d(TAG, intent.getAction() + ", extras: " + printBundle(bundle));
 
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
-            String notifactionId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
+            String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
 
-            Log.d(TAG, "---------2-------------------[MyReceiver] 接收Registration Id : " + notifactionId);
+            Log.d(TAG, "---------2-------------------[MyReceiver] 接收Registration Id : " + regId);
 
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
             Log.d(TAG, "======================3========  [MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
@@ -92,10 +92,10 @@ public class MyReceiver extends BroadcastReceiver {
 
 
             bundle.getString(JPushInterface.EXTRA_MESSAGE);
-            String token = PreferencesUtils.getString(context, "UserID", "0");
+            String uid = PreferencesUtils.getString(context, "UserID", "0");
 
             Intent intent1 = null;
-            if (!TextUtils.isEmpty(token) && !token.equals("0")) {
+            if (!TextUtils.isEmpty(uid) && !uid.equals("0")) {
 
                 try {
                     JSONObject jsonObject = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
@@ -190,7 +190,7 @@ public class MyReceiver extends BroadcastReceiver {
                     Iterator<String> it = json.keys();
 
                     while (it.hasNext()) {
-                        String myKey = it.next().toString();
+                        String myKey = it.next();
                         sb.append("\nkey:" + key + ", value: [" +
                                 myKey + " - " + json.optString(myKey) + "]");
                         LgU.d("JPush", "--------------13--------------  ||" + json.toString());
@@ -229,7 +229,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private boolean processCustomMessage(Context context, Bundle bundle) throws JSONException {
-        boolean sstt = false;
+        boolean isNotified = false;
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
         mBuilder.setAutoCancel(true)
                 .setSmallIcon(R.mipmap.logo_r)
@@ -252,9 +252,9 @@ public class MyReceiver extends BroadcastReceiver {
             t_direct_id = jsonObject.getString("direct_id");
         }
 
-        String token = PreferencesUtils.getString(context, "UserID", "0");
+        String uid = PreferencesUtils.getString(context, "UserID", "0");
         Intent intent1 = null;
-        if (!TextUtils.isEmpty(token) && !token.equals("0")) {
+        if (!TextUtils.isEmpty(uid) && !uid.equals("0")) {
             switch (t_msg_type) {
                 default:
 
@@ -299,10 +299,10 @@ public class MyReceiver extends BroadcastReceiver {
                 mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.order_notice));
                 NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 mNotificationManager.notify(i, mBuilder.build());
-                sstt = true;
+                isNotified = true;
             }
         }
-        return sstt;
+        return isNotified;
 
     }
 }
