@@ -138,7 +138,7 @@ public class CitySelect_Dialog {
         if (!str_Pname.contains("北京") && !str_Pname.contains("天津") && !str_Pname.contains("上海") && !str_Pname.contains("重庆"))
             if (isshowall == 1 || isshowall == 3) {
                 PADDataM.ListBean.CityBean cityBean = new PADDataM.ListBean.CityBean();
-                cityBean.setId(Integer.valueOf(nullid));
+                cityBean.setId(nullid);
                 cityBean.setName("全" + str_Pname);
                 cityBean.setParent_id(parentid);
                 cityBean.setShort_name("全" + str_Pname);
@@ -235,7 +235,6 @@ public class CitySelect_Dialog {
             TextView tv_cityname=holder.getView(R.id.tv_cityname);
             tv_cityname.setText(item.getShort_name());
             LgU.d("str_Pid  "+str_Pid+"  str_Cid  "+str_Cid+"  str_Did  "+str_Did);
-            String s = item.getId() + "";
             holder.itemView.setOnClickListener(new View.OnClickListener()
             {
                 @Override
