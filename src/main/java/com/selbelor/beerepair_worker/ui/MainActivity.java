@@ -877,7 +877,7 @@ public class MainActivity extends BaseActivity {
                     //去更新
                     try {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         Uri content_url = Uri.parse(str_url);
                         intent.setData(content_url);
                         startActivity(intent);

@@ -147,8 +147,7 @@ public class FG_MyOrders2 extends BaseFragment {
 
         @Override
         public Fragment getFragmentForPage(int position) {
-            Fg_OrderList fg_orderList=Fg_OrderList.getInstance(""+(position+3),"");
-            return fg_orderList;
+            return Fg_OrderList.getInstance(""+(position+3),"");
         }
 
         @Override
