@@ -3,7 +3,6 @@ package com.selbelor.beerepair_worker;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import java.lang.reflect.Field;
@@ -89,8 +88,7 @@ public abstract class AppHarness {
     }
 
     public static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.performClick();
+        activity.findViewById(id).performClick();
         settle();
     }
 
