@@ -29,7 +29,6 @@ import com.selbelor.beerepair_worker.model.ServeZoneBean;
 import com.selbelor.beerepair_worker.nohttp.CallServer;
 import com.selbelor.beerepair_worker.nohttp.CustomHttpListener;
 import com.selbelor.beerepair_worker.share.eventmessage.MessageEvent;
-import com.selbelor.beerepair_worker.ui.login.Certification_A;
 import com.selbelor.beerepair_worker.utils.LUtils;
 import com.selbelor.beerepair_worker.utils.LgU;
 import com.selbelor.beerepair_worker.utils.PreferencesUtils;
@@ -361,7 +360,7 @@ public class ChangeCertification_A extends BaseActivity {
 	/**
 	 * 自定义 dialog
 	 */
-	public class ServiceTypeDialog extends BottomBaseDialog<Certification_A.ServiceTypeDialog> {
+	public class ServiceTypeDialog extends BottomBaseDialog<ServiceTypeDialog> {
 
 		private LinearLayout mLayTotalCityselectDialog;
 		private FrameLayout mLayCancleDialogst;
@@ -528,7 +527,7 @@ public class ChangeCertification_A extends BaseActivity {
 
 		@Override
 		protected void convert(final ViewHolder holder, final CommonDataM item, final int position) {
-			TextView tv_item = (TextView) holder.getView(R.id.tv_item_carinfo_dialog);
+			TextView tv_item = holder.getView(R.id.tv_item_carinfo_dialog);
 			tv_item.setText(item.getName());
 
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tv_item.getLayoutParams();
@@ -579,7 +578,7 @@ public class ChangeCertification_A extends BaseActivity {
 
 		@Override
 		protected void convert(final ViewHolder holder, final String poiItem, final int position) {
-			TextView tv_item = (TextView) holder.getView(R.id.tv_note_itemc);
+			TextView tv_item = holder.getView(R.id.tv_note_itemc);
 			tv_item.setText(poiItem);
 
 			//控制padding的值
