@@ -108,7 +108,7 @@ public class MyAccount_A extends BaseActivity {
                 if(TextUtils.isEmpty(str_paypw)){
                     final NormalDialog dialog = new NormalDialog(baseContext)
                             .content("您还未设置提现密码，是否立即设置？");
-                    dialog.style(1)
+                    dialog.style(NormalDialog.STYLE_TWO)
                             .titleTextColor(Color.parseColor("#1a88f7"))
                             .widthScale(0.8f)
                             .showAnim(DialogIn)
