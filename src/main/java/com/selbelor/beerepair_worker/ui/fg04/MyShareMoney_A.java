@@ -116,7 +116,7 @@ public class MyShareMoney_A extends BaseActivity {
                     }
                     if (pageNum == 1 && !isSucceed) mlist_data.clear();
 
-                    initEmpty(!(mlist_data.size() != 0));
+                    initEmpty(mlist_data.size() == 0);
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -158,7 +158,7 @@ public class MyMessage_A extends BaseActivity {
                         pageNum--;
                     }
                     //如果没有数据，则显示空布局界面
-                    initEmpty((mlist_data.size() != 0) ? false : true);
+                    initEmpty(mlist_data.size() == 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -126,7 +126,7 @@ public class MyComplaint_A extends BaseActivity {
                     if (!isSucceed && pageNum > 1) {
                         pageNum--;
                     }
-                    initEmpty(mlist_data.size() != 0 ? false : true);
+                    initEmpty(mlist_data.size() == 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
