@@ -161,8 +161,7 @@ public class SharePhoto_A extends BaseActivity {
         oks.disableSSOWhenAuthorize();
         oks.setTitle(str_ShareTitle);
         oks.setTitleUrl(str_url);
-        String str_note = str_ShareContent;
-        oks.setText(str_note);
+        oks.setText(str_ShareContent);
         // imageUrl是网络上的图片地址
         oks.setImageUrl(str_ShareIMG);
         oks.setUrl(str_url);
