@@ -54,7 +54,7 @@ public class MyAccountTest extends MeHarness {
         settle();
     }
 
-    /** E1: the balance; recharge checks; Alipay answers unpaid; a WeChat payment made paid reloads the balance. */
+    /** The balance; recharge checks; Alipay answers unpaid; a WeChat payment made paid reloads the balance. */
     @Test
     public void fundsRechargeByAlipayAndWechat() throws Exception {
         MyAccount_A a = funds(PHONE);
@@ -94,7 +94,7 @@ public class MyAccountTest extends MeHarness {
         assertEquals("380.00", text(a, R.id.tv_money_ma));
     }
 
-    /** E2 and E5: the checks, the pay-password dialog, worker/withdraw, the balance reloaded, 提现进度 and the records. */
+    /** The checks, the pay-password dialog, worker/withdraw, the balance reloaded, 提现进度 and the records. */
     @Test
     public void withdrawWithPayPassword() {
         MyAccount_A a = funds(PHONE);
@@ -135,7 +135,7 @@ public class MyAccountTest extends MeHarness {
         assertEquals("审核中", text(itemWith(list.findViewById(R.id.rlv_al), "-100.00元"), R.id.tv_state_itemal));
     }
 
-    /** E3 and E4: records by page (load more), an item's detail, and the empty withdrawal list. */
+    /** Records by page (load more), an item's detail, and the empty withdrawal list. */
     @Test
     public void recordsByPageAndDetail() {
         MyAccount_A a = funds(PHONE);

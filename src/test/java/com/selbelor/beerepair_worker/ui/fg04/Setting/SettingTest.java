@@ -38,7 +38,7 @@ public class SettingTest extends MeHarness {
         return PreferencesUtils.getString(RuntimeEnvironment.getApplication(), key);
     }
 
-    /** G1: the rows, the push switch, the picture cache, the version check, then logging out (the 接单 switch: A7,
+    /** The rows, the push switch, the picture cache, the version check, then logging out (the 接单 switch:
      *  MainActivityTest). */
     @Test
     public void settingsSwitchesCacheVersionAndLogout() throws Exception {
@@ -99,7 +99,7 @@ public class SettingTest extends MeHarness {
         assertEquals(PHONE, text(login, R.id.et_tel_login));
     }
 
-    /** G2: the checks, user_common/modifyLoginPass, then logged out; the new password logs in. */
+    /** The checks, user_common/modifyLoginPass, then logged out; the new password logs in. */
     @Test
     public void changeLoginPasswordLogsOut() {
         login(PHONE, PASSWORD);
@@ -126,7 +126,7 @@ public class SettingTest extends MeHarness {
         opened(MainActivity.class);
     }
 
-    /** G3–G4 from E1: no pay password yet → set it by a code to the stored phone, then 提现 opens the withdrawal. */
+    /** From the funds: no pay password yet → set it by a code to the stored phone, then 提现 opens the withdrawal. */
     @Test
     public void setPayPasswordFromFunds() throws Exception {
         registerWorker("13900000009");
@@ -166,7 +166,7 @@ public class SettingTest extends MeHarness {
         opened(Withdraw_A.class);
     }
 
-    /** G6: articles from common/content (type 3); a tap opens it in BaseWeb_A (type 3). */
+    /** Articles from common/content (type 3); a tap opens it in BaseWeb_A (type 3). */
     @Test
     public void helpCentreOpensArticles() {
         login(PHONE, PASSWORD);
