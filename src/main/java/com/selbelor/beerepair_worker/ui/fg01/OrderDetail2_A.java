@@ -244,9 +244,9 @@ public class OrderDetail2_A extends BaseActivity implements LocationSource, AMap
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             window.getDecorView().setSystemUiVisibility(option);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(0);
+            window.setStatusBarColor(Color.TRANSPARENT);
             //导航栏颜色也可以正常设置
-            window.setNavigationBarColor(0);
+            window.setNavigationBarColor(Color.TRANSPARENT);
             isTranslucentStatus = true;
         }
         ISShowToolBar = false;
@@ -732,8 +732,7 @@ public class OrderDetail2_A extends BaseActivity implements LocationSource, AMap
 
     //抢单 接单
     private void WorkerAllow() {
-        String Url = "worker_order/confirmOrder";
-        mRequest_GetData02 = GetData(Url);
+        mRequest_GetData02 = GetData("worker_order/confirmOrder");
         mRequest_GetData02.add("order_num", str_orderno);
         CallServer.getRequestInstance().add(baseContext, 0, mRequest_GetData02, new CustomHttpListener<JSONObject>(baseContext, false, null) {
             @Override
@@ -760,8 +759,7 @@ public class OrderDetail2_A extends BaseActivity implements LocationSource, AMap
 
     //报价 抢单
     private void OfferOrder(double d_money, String imgs, String str_memo) {
-        String Url = "hall/quotePrice";
-        mRequest_GetData02 = GetData(Url);
+        mRequest_GetData02 = GetData("hall/quotePrice");
         mRequest_GetData02.add("order_num", str_orderno);
         mRequest_GetData02.add("price", d_money);
         if (!TextUtils.isEmpty(str_memo))
@@ -793,8 +791,7 @@ public class OrderDetail2_A extends BaseActivity implements LocationSource, AMap
 
     //删除订单
     private void DelOrder(final String order_num) {
-        String Url = "worker_order/delOrder";
-        mRequest_GetData02 = GetData(Url);
+        mRequest_GetData02 = GetData("worker_order/delOrder");
         mRequest_GetData02.add("order_num", order_num);
         CallServer.getRequestInstance().add(baseContext, 0, mRequest_GetData02, new CustomHttpListener<JSONObject>(baseContext, false, null) {
             @Override
@@ -923,7 +920,7 @@ public class OrderDetail2_A extends BaseActivity implements LocationSource, AMap
                         imagesData.add(medias.get(i).getPath());
                     } else {
                         String path = medias.get(i).getCompressPath();
-                        Log.d("--lfc", "" + "------------" + i + "------------ \n" + path);
+                        Log.d("--lfc", "------------" + i + "------------ \n" + path);
                         if (!TextUtils.isEmpty(path)) {
                             try {
                                 str_base = LUtils.bitmapToBase64(path);
@@ -937,7 +934,7 @@ public class OrderDetail2_A extends BaseActivity implements LocationSource, AMap
 
                 }
                 if (!imagesData.isEmpty())
-                    Log.d("--lfc", imagesData.size() + "" + "  \n" + imagesData.get(0).toString());
+                    Log.d("--lfc", imagesData.size() + "  \n" + imagesData.get(0).toString());
 
             }
 
@@ -1113,7 +1110,7 @@ public class OrderDetail2_A extends BaseActivity implements LocationSource, AMap
     private Marker drawMarkerOnMap(LatLng point, Bitmap markerIcon, String id) {
         if (aMap != null && point != null) {
             return aMap.addMarker(
-                    new MarkerOptions().<MarkerOptions>anchor(0.5f, 1.0f)
+                    new MarkerOptions().anchor(0.5f, 1.0f)
                             .position(point)
                             .title(id)
                             .icon(BitmapDescriptorFactory.fromBitmap(markerIcon)));
