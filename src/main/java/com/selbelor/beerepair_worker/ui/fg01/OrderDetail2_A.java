@@ -874,7 +874,7 @@ public class OrderDetail2_A extends BaseActivity implements LocationSource, AMap
     private PictureConfig.OnSelectResultCallback resultCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
         public void onSelectSuccess(List<LocalMedia> resultList) {
-            String list = null;
+            String path = null;
             selectMedia = resultList;
             Log.i("callBack_result", selectMedia.size() + "");
             LocalMedia media = resultList.get(0);
@@ -882,16 +882,16 @@ public class OrderDetail2_A extends BaseActivity implements LocationSource, AMap
             if (media.isCut() && !media.isCompressed()) {
                 // 裁剪过
                 str_type = "裁剪过";
-                list = media.getCutPath();
+                path = media.getCutPath();
             } else if (media.isCompressed() || (media.isCut() && media.isCompressed())) {
                 // 压缩过,或者裁剪同时压缩过,以最终压缩过图片为准
                 str_type = "压缩过";
-                list = media.getCompressPath();
-                LgU.d("--lfc", list);
+                path = media.getCompressPath();
+                LgU.d("--lfc", path);
             } else {
                 // 原图
                 str_type = "原图地址";
-                list = media.getPath();
+                path = media.getPath();
             }
             Log.d("--lfc", str_type);
             getbaselist();
