@@ -99,7 +99,7 @@ public class PingJiaList_A  extends BaseActivity implements MessagePicturesLayou
     protected void onCreate(Bundle savedInstanceState) {
 
         //设置沉浸状态栏
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -195,7 +195,7 @@ public class PingJiaList_A  extends BaseActivity implements MessagePicturesLayou
 
             @Override
             public void onHide() {
-                PingJiaList_A.this.getWindow().getDecorView().setSystemUiVisibility(View.INVISIBLE);
+                PingJiaList_A.this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
                 ImmersionBar.with(baseContext).statusBarDarkFont(true, 0.2f).init();
             }
         });
