@@ -1,5 +1,6 @@
 package com.selbelor.beerepair_worker.ui.fg03;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -154,7 +155,7 @@ public class OrderPJ_A extends BaseActivity {
                         public void superPermission() {
                             PictureConfig.getPictureConfig().init(options).openPhoto(baseContext, resultCallback);
                         }
-                    }, R.string.camera, "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+                    }, R.string.camera, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     break;
 
                 case 1:
@@ -321,16 +322,16 @@ public class OrderPJ_A extends BaseActivity {
         }
 
         @Override
-        protected void convert(ViewHolder holder, String poiItem, final int position) {
-            holder.setText(R.id.tv_note_pj, poiItem);
+        protected void convert(ViewHolder holder, String note, final int position) {
+            holder.setText(R.id.tv_note_pj, note);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String trim = etNoteOp.getText().toString().trim();
                     if (TextUtils.isEmpty(trim)){
-                        etNoteOp.append(poiItem);
+                        etNoteOp.append(note);
                     }else {
-                        etNoteOp.append("，"+poiItem);
+                        etNoteOp.append("，"+note);
                     }
                 }
             });
