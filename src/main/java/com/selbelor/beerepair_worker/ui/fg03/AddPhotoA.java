@@ -127,8 +127,7 @@ public class AddPhotoA extends BaseActivity {
                     if (i == imagesPath1.size() - 1) {
                         sb_01.append(imagesPath1.get(i));
                     } else {
-                        String str = imagesPath1.get(i) + ",";
-                        sb_01.append(str);
+                        sb_01.append(imagesPath1.get(i) + ",");
 
                     }
                 }
@@ -139,8 +138,7 @@ public class AddPhotoA extends BaseActivity {
                     if (i == imagesPath2.size() - 1) {
                         sb_02.append(imagesPath2.get(i));
                     } else {
-                        String str = imagesPath2.get(i) + ",";
-                        sb_02.append(str);
+                        sb_02.append(imagesPath2.get(i) + ",");
 
                     }
                 }
@@ -179,14 +177,14 @@ public class AddPhotoA extends BaseActivity {
         CallServer.getRequestInstance().add(baseContext, 0, mRequest_GetData02, new CustomHttpListener<JSONObject>
                 (baseContext, false, null) {
             @Override
-            public void doWork(JSONObject objectMsg, String jsonData) {
+            public void doWork(JSONObject objectMsg, String code) {
                 EventBus.getDefault().post(new MessageEvent("EB_UpMyOrderList", 4));
                 finish();
             }
 
             @Override
-            public void onFinally(JSONObject jsonObject, String result, boolean isSuccess) {
-                super.onFinally(jsonObject, result, isSuccess);
+            public void onFinally(JSONObject jsonObject, String code, boolean isSuccess) {
+                super.onFinally(jsonObject, code, isSuccess);
                 try {
                     String str_msg = jsonObject.getString("msg");
                     if (!TextUtils.isEmpty(str_msg)) {
