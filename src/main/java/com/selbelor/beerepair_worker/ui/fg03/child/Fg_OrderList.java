@@ -117,7 +117,7 @@ public class Fg_OrderList extends LazyBaseFragment {
     }
 
     //获取列表数据
-    private void getData(boolean islaod) {
+    private void getData(boolean isload) {
         mRequest_GetData02 = GetData("worker_order/orderList");
         mRequest_GetData02.add("status", str_type);
         mRequest_GetData02.add("pindex", pageNum);
@@ -154,7 +154,7 @@ public class Fg_OrderList extends LazyBaseFragment {
                     e.printStackTrace();
                 }
             }
-        }, true, islaod);
+        }, true, isload);
     }
 
     //删除订单
