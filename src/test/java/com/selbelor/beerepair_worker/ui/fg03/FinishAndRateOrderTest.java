@@ -46,7 +46,7 @@ public class FinishAndRateOrderTest extends AppHarness {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** 完成订单 (D5): both photo sets and a numeric amount are needed; finishOrder moves the order to 完成待确认. */
+    /** 完成订单: both photo sets and a numeric amount are needed; finishOrder moves the order to 完成待确认. */
     @Test
     public void finishServiceWithPhotosAndAmount() throws Exception {
         login(PHONE, PASSWORD);
@@ -100,7 +100,7 @@ public class FinishAndRateOrderTest extends AppHarness {
         assertEquals(3, order.getAsJsonArray("clean_imgs").size());
     }
 
-    /** 订单评价 and 订单投诉 (D6): stars, the sysparam phrases, text and photos go to commentOrder / complaint. */
+    /** 订单评价 and 订单投诉: stars, the sysparam phrases, text and photos go to commentOrder / complaint. */
     @Test
     public void rateTheCustomerThenComplain() throws Exception {
         MainActivityTest.start();   // saves the phrases PJTags and Complaint from common/sysparam
