@@ -3,6 +3,7 @@ package com.selbelor.beerepair_worker.ui.login;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -68,7 +69,7 @@ public class BindTel_A extends BaseActivity {
 
     private Runnable runnable = new Runnable() {
 
-        @TargetApi(16)
+        @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
         @Override
         public void run() {
             timer--;
