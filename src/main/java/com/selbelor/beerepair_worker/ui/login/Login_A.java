@@ -92,7 +92,7 @@ public class Login_A extends BaseActivity {
     private NormalDialog dialog_other;
     private String str_Link="";
     public static String type = "login";
-    private static final int SDK_PAY_FLAG = 2;
+    private static final int SDK_AUTH_FLAG = 2;
     private String str_tel_get = "";
 
     @Override
@@ -277,7 +277,7 @@ public class Login_A extends BaseActivity {
     }
 
     private void LoginByZFB(final String str_token) {
-        Runnable payRunnable = new Runnable() {
+        Runnable authRunnable = new Runnable() {
 
             @Override
             public void run() {
@@ -287,7 +287,7 @@ public class Login_A extends BaseActivity {
                     LgU.d("AliPay", result.toString());
 
                     Message msg = new Message();
-                    msg.what = SDK_PAY_FLAG;
+                    msg.what = SDK_AUTH_FLAG;
                     msg.obj = result;
                     mHandler.sendMessage(msg);
                 } catch (Exception e) {
@@ -297,8 +297,8 @@ public class Login_A extends BaseActivity {
             }
         };
         // 必须异步调用
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+        Thread authThread = new Thread(authRunnable);
+        authThread.start();
     }
 
     /**
@@ -309,7 +309,7 @@ public class Login_A extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case SDK_PAY_FLAG:
+                case SDK_AUTH_FLAG:
                     @SuppressWarnings("unchecked")
                     Map<String, String> map = (Map<String, String>) msg.obj;
                     String resultStatus = map.get("resultStatus");
