@@ -361,15 +361,15 @@ public class Login_A extends BaseActivity {
                 String str_logintype = bundle.getString("LoginType");
                 LgU.d("str_userid " + str_userid + " str_username " + str_username + " str_userimg " + str_userimg + "  str_logintype  " + str_logintype);
                 if (!TextUtils.isEmpty(str_userid)) {
-                    int str_type;
+                    int login_type;
                     if(str_logintype.equals("QQ")){
-                        str_type = 3;
+                        login_type = 3;
                     }else{
-                        str_type= 2;
+                        login_type= 2;
                     }
                     LgU.d("SubmitInfo2S---------------------------2");
                     //登录
-                    Login2S( "", "",str_type, str_userimg, str_username, str_userid,"");
+                    Login2S( "", "",login_type, str_userimg, str_username, str_userid,"");
                 }
             } else if (msg.what == 2) {
                 finish();
