@@ -408,7 +408,7 @@ public class Certification_A extends BaseActivity {
                     @Override
                     public void superPermission() {
                         ImgChoseType = 1;
-                        ActionSelectSexDialog();
+                        ActionSelectImgDialog();
                     }
                 }, R.string.camera, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
@@ -417,7 +417,7 @@ public class Certification_A extends BaseActivity {
                     @Override
                     public void superPermission() {
                         ImgChoseType = 2;
-                        ActionSelectSexDialog();
+                        ActionSelectImgDialog();
                     }
                 }, R.string.camera, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
@@ -426,7 +426,7 @@ public class Certification_A extends BaseActivity {
                     @Override
                     public void superPermission() {
                         ImgChoseType = 3;
-                        ActionSelectSexDialog();
+                        ActionSelectImgDialog();
                     }
                 }, R.string.camera, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
@@ -536,7 +536,7 @@ public class Certification_A extends BaseActivity {
     protected static final int CHOOSE_PICTURE = 1;
     protected static Uri tempUri;
 
-    private void ActionSelectSexDialog() {
+    private void ActionSelectImgDialog() {
         final String[] stringItems = {"拍照", "上传图片"};
         final ActionSheetDialog dialog_actionselect = new ActionSheetDialog(baseContext, stringItems, null);
         final ActionSheetDialog dia = dialog_actionselect
