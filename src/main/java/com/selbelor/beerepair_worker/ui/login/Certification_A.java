@@ -538,8 +538,7 @@ public class Certification_A extends BaseActivity {
 
     private void ActionSelectImgDialog() {
         final String[] stringItems = {"拍照", "上传图片"};
-        final ActionSheetDialog dialog_actionselect = new ActionSheetDialog(baseContext, stringItems, null);
-        final ActionSheetDialog dia = dialog_actionselect
+        final ActionSheetDialog dia = new ActionSheetDialog(baseContext, stringItems, null)
                 .isTitleShow(true)
                 .title("上传图片")
                 .titleTextColor(getResources().getColor(R.color.text9))
@@ -590,7 +589,7 @@ public class Certification_A extends BaseActivity {
         if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK) {
 
             try {
-                String str_path = tempUri.getPath().toString().trim();
+                String str_path = tempUri.getPath().trim();
                 int degress = BitmapHelper.getDegress(str_path);//获取角度，判断图片是否是顺时针旋转，是的话，逆时针旋转相应角度
                 Bitmap image = BitmapHelper.getImage(str_path);//获得bitmap对象；
                 new File(str_path).delete();//证件照读出后即删除
