@@ -28,7 +28,7 @@ public class WelComeTest extends AppHarness {
         return nextStarted();
     }
 
-    /** A1: first run → guide; later runs → the server's ad, or login when none came; a session → main. */
+    /** First run → guide; later runs → the server's ad, or login when none came; a session → main. */
     @Test
     public void launchGoesThroughGuideAdOrLogin() {
         WelCome_A welcome = launch(WelCome_A.class, null);
@@ -54,7 +54,7 @@ public class WelComeTest extends AppHarness {
         assertTrue(again.isFinishing());
     }
 
-    /** A2: the ad counts down 3, 2, 1 to the login screen, once; a tap on a picture with a link passes it on. */
+    /** The ad counts down 3, 2, 1 to the login screen, once; a tap on a picture with a link passes it on. */
     @Test
     public void adScreenCountsDownOrPassesTheLink() {
         FlashM.DataBean ad = new Gson().fromJson("{\"image\":\"" + server.url() + "files/1.jpg\",\"link\":\"\"}",

@@ -17,7 +17,6 @@ import com.selbelor.beerepair_worker.ui.fg04.safe.SafeApply_A;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;

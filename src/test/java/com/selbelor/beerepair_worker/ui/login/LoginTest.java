@@ -81,7 +81,7 @@ public class LoginTest extends AppHarness {
         throw new AssertionError("no answer");
     }
 
-    /** B1: the checks, a wrong password (the server's msg), then the profile stored and the main screen. */
+    /** The checks, a wrong password (the server's msg), then the profile stored and the main screen. */
     @Test
     public void logInWithPhoneAndPassword() {
         Login_A login = openLogin();
@@ -104,7 +104,7 @@ public class LoginTest extends AppHarness {
         assertEquals(1, PreferencesUtils.getList2(login, "UserServiceZone").size());
     }
 
-    /** B2: a new WeChat user is logged in by the id and asked to bind a phone; nobody signed in to QQ: nothing. */
+    /** A new WeChat user is logged in by the id and asked to bind a phone; nobody signed in to QQ: nothing. */
     @Test
     public void weChatLoginOfANewUserAsksForAPhone() throws Exception {
         Login_A login = openLogin();
@@ -125,7 +125,7 @@ public class LoginTest extends AppHarness {
         assertNull(nextStarted());
     }
 
-    /** B3: the real Alipay SDK, with no Alipay app here, answers by itself (resultStatus 4000): 登录失败. */
+    /** The real Alipay SDK, with no Alipay app here, answers by itself (resultStatus 4000): 登录失败. */
     @Test
     public void alipayLoginFailsWithoutAlipay() throws Exception {
         Login_A login = openLogin();
@@ -134,7 +134,7 @@ public class LoginTest extends AppHarness {
         assertFalse(LUtils.isLogin(login));
     }
 
-    /** B4: from the login screen: the checks, the agreement, a wrong code, the code's countdown, then registered. */
+    /** From the login screen: the checks, the agreement, a wrong code, the code's countdown, then registered. */
     @Test
     public void registerFromTheLoginScreen() {
         Login_A login = openLogin();
@@ -177,7 +177,7 @@ public class LoginTest extends AppHarness {
         assertEquals(MD5Utils.md5Password("abc123"), server.workerState(phone).get("password").getAsString());
     }
 
-    /** B5: after a logout the phone is filled in; the checks, a wrong code, then the new password works, the old not. */
+    /** After a logout the phone is filled in; the checks, a wrong code, then the new password works, the old not. */
     @Test
     public void resetForgottenPassword() {
         login(PHONE, PASSWORD);
@@ -207,7 +207,7 @@ public class LoginTest extends AppHarness {
         assertScreen(MainActivity.class, nextStarted());
     }
 
-    /** B6: the checks and the code, then a QQ user binds a phone that has an account: its id moves onto it. */
+    /** The checks and the code, then a QQ user binds a phone that has an account: its id moves onto it. */
     @Test
     public void bindPhoneAfterQQLogin() throws Exception {
         Login_A login = openLogin();
@@ -234,7 +234,7 @@ public class LoginTest extends AppHarness {
         assertScreen(MainActivity.class, tapAndWait(login, R.id.lay_qq_login));
     }
 
-    /** B7: a new WeChat user binds a new phone → 绑定成功 → completing the profile opens the certification. */
+    /** A new WeChat user binds a new phone → 绑定成功 → completing the profile opens the certification. */
     @Test
     public void bindResultGoesOnToMain() throws Exception {
         ShareSDK.setSignedInUser(Wechat.NAME, "wx-openid-8", "微信师傅", "");
